@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingFunction {
+    AsyncResult apply(Object input) throws Exception;
+}
