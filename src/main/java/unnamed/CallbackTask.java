@@ -189,10 +189,10 @@ public final class CallbackTask implements Runnable {
                 // A callback can be registered only while the state ordinal is 0. Ordinals 1 and 2
                 // raise an illegal-state error, and any other ordinal leaves the callback
                 // unchanged.
-                int n = IntEnums.ordinal(source.state);
+                int n = CommonUtils.ordinalOf(source.state);
                 if (n != 0) {
                     if (n == 1 || n == 2) {
-                        Errors.illegalState("The audio recording callback must be registered before the audio source is started.");
+                        StateErrors.illegalState("The audio recording callback must be registered before the audio source is started.");
                     }
                 } else {
                     source.callbackExecutor = executor;
@@ -411,7 +411,7 @@ public final class CallbackTask implements Runnable {
             }
             case 14: {
                 ObserverRegistry registry = (ObserverRegistry) this.owner;
-                StateObserver observer = (StateObserver) this.firstArg;
+                DataObserver observer = (DataObserver) this.firstArg;
                 Executor executor = (Executor) this.secondArg;
                 // Map.put replaces any executor already stored for the same observer, so each
                 // observer has exactly one executor.
@@ -421,7 +421,7 @@ public final class CallbackTask implements Runnable {
                 // changes.
                 executor.getClass();
                 map.put(observer, executor);
-                ObservedValue value = registry.value;
+                DataValue value = registry.value;
                 // Posts the registry's value at registration time to the new observer on its own
                 // executor right away, so the observer does not wait for the next change.
                 TaskRunnable notifyTask = new TaskRunnable(observer, 29, value);
@@ -604,7 +604,6 @@ public final class CallbackTask implements Runnable {
                 MainActivity activity = (MainActivity) this.owner;
                 Location location = (Location) this.firstArg;
                 CountryCodeCallback callback = (CountryCodeCallback) this.secondArg;
-                String tag = MainActivity.TAG;
                 // Reverse-geocodes the location to an upper-case country code, falling back to the activity's default
                 Object result;
                 try {
@@ -618,21 +617,21 @@ public final class CallbackTask implements Runnable {
                     } else {
                         code = null;
                     }
-                    result = Result.constructor_impl(code);
+                    result = code;
                 } catch (Throwable th) {
                     // Any failure, including an I/O error from the geocoder, becomes a failed
                     // Result, which leads to the default country code.
-                    result = Result.constructor_impl(new Result.Failure(th));
+                    result = new Result.Failure(th);
                 }
-                String geocodedCode = (String) (!Result.isFailure_impl(result) ? result : null);
+                String geocodedCode = (String) (!(result instanceof Result.Failure) ? result : null);
                 String countryCode;
-                // A null or blank code falls back to getDefaultCountryCode(). Otherwise the code
+                // A null or blank code falls back to getCountryCode(). Otherwise the code
                 // is upper-cased with Locale.ROOT, so de becomes DE.
                 if (geocodedCode != null && !TextHelpers.isBlank(geocodedCode)) {
                     countryCode = geocodedCode.toUpperCase(Locale.ROOT);
                     countryCode.getClass();
                 } else {
-                    countryCode = activity.getDefaultCountryCode();
+                    countryCode = activity.getCountryCode();
                 }
                 UiTask deliverTask = new UiTask(callback, 15, countryCode);
                 // The code is delivered to the callback on the UI thread, whichever thread ran the

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppHelpers;
+import unnamed.CommonUtils;
 import unnamed.Localizer;
 import unnamed.Prefs;
 import unnamed.Reminders;
@@ -72,12 +73,12 @@ public final class ReminderReceiver extends BroadcastReceiver {
                                 // the else branch.
                                 Object title = localizer.pick(Text.withNumber(streak, "Keep your ", "-day streak \ud83d\udd25"),
                                         "No break your " + streak + "-day streak \ud83d\udd25");
-                                Object body = localizer.pick(Text.concat("Only ", Reminders.formatCount(remaining), " steps left to close today's ring."),
+                                Object body = localizer.pick(CommonUtils.concat("Only ", Reminders.formatCount(remaining), " steps left to close today's ring."),
                                         "Na only " + Reminders.formatCount(remaining) + " steps remain to close today ring.");
                                 text = new TextPair(title, body);
                             } else {
                                 Object title = localizer.pick("Close your ring today", "Close your ring today");
-                                Object body = localizer.pick(Text.concat("Only ", Reminders.formatCount(remaining), " steps to go before midnight."),
+                                Object body = localizer.pick(CommonUtils.concat("Only ", Reminders.formatCount(remaining), " steps to go before midnight."),
                                         "Na only " + Reminders.formatCount(remaining) + " steps remain before midnight.");
                                 text = new TextPair(title, body);
                             }
@@ -180,9 +181,9 @@ public final class ReminderReceiver extends BroadcastReceiver {
 
                     // The fixed ID 4800 makes a new summary replace the previous week's.
                     AppHelpers.showNotification(context, 4800, "reminders",
-                            Prefs.localize(context, Text.concat("Your week: ", Reminders.formatCount(thisWeek), " steps"),
+                            Prefs.localize(context, CommonUtils.concat("Your week: ", Reminders.formatCount(thisWeek), " steps"),
                                     "Your week: " + Reminders.formatCount(thisWeek) + " steps"),
-                            Prefs.localize(context, Text.concat("That's ", comparison, ". Tap to see your weekly report."),
+                            Prefs.localize(context, CommonUtils.concat("That's ", comparison, ". Tap to see your weekly report."),
                                     "Na " + comparison + ". Tap see your weekly report."), "weekly");
                     break;
                 }
@@ -242,7 +243,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
                     // The fixed ID 4500 means a later walk reminder replaces an earlier one that
                     // is still showing.
                     AppHelpers.showNotification(context, 4500, "reminders",
-                            Prefs.localize(context, Text.concat("Time for your walk: ", label, " \ud83d\udeb6"),
+                            Prefs.localize(context, CommonUtils.concat("Time for your walk: ", label, " \ud83d\udeb6"),
                                     "Time don reach for your waka: " + label + " \ud83d\udeb6"), message, null);
                     break;
                 }

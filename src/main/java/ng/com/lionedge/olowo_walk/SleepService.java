@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Closeables;
+import unnamed.CommonUtils;
 import unnamed.Encodings;
 import unnamed.FileUtil;
 import unnamed.Lists;
@@ -132,7 +132,7 @@ public final class SleepService extends Service implements SensorEventListener {
             } catch (Throwable e) {
                 // On a write failure the stream is closed and the error rethrown to the outer
                 // catch, so no clip entry is recorded.
-                Closeables.closeFinally(stream, e);
+                CommonUtils.closeFinally(stream, e);
                 throw e;
             }
             stream.close();
