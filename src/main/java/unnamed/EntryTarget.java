@@ -1,0 +1,6 @@
+/* Receives the payloads of an entry. */
+package unnamed;
+
+public interface EntryTarget {
+    void deliver(Payload payload);
+}

@@ -1,0 +1,5 @@
+/* A value handed to the entry whose id matches. */
+package unnamed;
+
+public class Payload {
+}

@@ -1,0 +1,5 @@
+/* Marks an encoder whose input is a Surface. */
+package unnamed;
+
+public class SurfaceEncoderInput {
+}
