@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
                     String url = (String) this.argument;
                     File updatesDir = new File(context.getCacheDir(), "updates");
                     updatesDir.mkdirs();
-                    File partFile = new File(updatesDir, "SampleApp.apk.part");
+                    File partFile = new File(updatesDir, "OlowoMoves.apk.part");
                     // Download into a partial file first, then move it into place once complete.
                     try {
                         URLConnection connection = new URL(url).openConnection();
@@ -74,7 +74,7 @@ public final class TaskRunnable implements Runnable {
                             throw new IllegalStateException("Server said " + httpConnection.getResponseCode());
                         }
                         long contentLengthLong = httpConnection.getContentLengthLong();
-                        UpdateDownloader.totalBytes = contentLengthLong >= 0 ? contentLengthLong : 0L;
+                        AppUpdate.total = contentLengthLong >= 0 ? contentLengthLong : 0L;
                         InputStream inputStream = httpConnection.getInputStream();
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(partFile);
@@ -86,41 +86,41 @@ public final class TaskRunnable implements Runnable {
                                         break;
                                     }
                                     fileOutputStream.write(buffer, 0, read);
-                                    UpdateDownloader.downloadedBytes += read;
+                                    AppUpdate.done += read;
                                 }
                             } catch (Throwable copyError) {
-                                UpdateDownloader.closeFinally(fileOutputStream, copyError);
+                                CommonUtils.closeFinally(fileOutputStream, copyError);
                                 throw copyError;
                             }
                             fileOutputStream.close();
                         } catch (Throwable streamError) {
-                            UpdateDownloader.closeFinally(inputStream, streamError);
+                            CommonUtils.closeFinally(inputStream, streamError);
                             throw streamError;
                         }
                         inputStream.close();
-                        if (UpdateDownloader.totalBytes > 0) {
-                            long downloaded = UpdateDownloader.downloadedBytes;
-                            if (downloaded != UpdateDownloader.totalBytes) {
+                        if (AppUpdate.total > 0) {
+                            long downloaded = AppUpdate.done;
+                            if (downloaded != AppUpdate.total) {
                                 throw new IllegalStateException("Download was cut off");
                             }
                         }
-                        UpdateDownloader.verifyDownload(context, partFile);
+                        AppUpdate.verifyDownload(context, partFile);
                         File apkDir = new File(context.getCacheDir(), "updates");
                         apkDir.mkdirs();
-                        File apkFile = new File(apkDir, "SampleApp.apk");
+                        File apkFile = new File(apkDir, "OlowoMoves.apk");
                         apkFile.delete();
                         if (!partFile.renameTo(apkFile)) {
                             throw new IllegalStateException("Couldn't save the update");
                         }
-                        UpdateDownloader.status = "ready";
+                        AppUpdate.state = "ready";
                     } catch (Exception e) {
                         partFile.delete();
                         String message = e.getMessage();
                         if (message == null) {
                             message = "Download failed";
                         }
-                        UpdateDownloader.errorMessage = message;
-                        UpdateDownloader.status = "error";
+                        AppUpdate.error = message;
+                        AppUpdate.state = "error";
                     }
                     break;
                 case 2:

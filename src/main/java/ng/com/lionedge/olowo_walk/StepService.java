@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppHelpers;
-import unnamed.ForegroundCompat;
+import unnamed.ServiceCompat;
 import unnamed.StepCadence;
 import unnamed.StepTask;
 import unnamed.WalkPrefs;
@@ -91,7 +91,7 @@ public final class StepService extends Service implements SensorEventListener {
         // updates replace this foreground notification rather than adding a second one.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ForegroundCompat.startForegroundCompat(this, placeholder);
+                ServiceCompat.startForegroundCompat(this, placeholder);
             } else {
                 startForeground(4100, placeholder);
             }
