@@ -1,0 +1,5 @@
+/* A failure of the audio source. */
+package unnamed;
+
+public class AudioSourceException extends Exception {
+}

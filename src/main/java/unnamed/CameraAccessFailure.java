@@ -1,0 +1,5 @@
+/* The camera service could not be reached. */
+package unnamed;
+
+public class CameraAccessFailure extends Exception {
+}

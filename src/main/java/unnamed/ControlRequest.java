@@ -1,0 +1,5 @@
+/* A camera control request in flight. */
+package unnamed;
+
+public class ControlRequest {
+}

@@ -1,0 +1,5 @@
+/* Tells a ForegroundTracker that the app came to the foreground. */
+package unnamed;
+
+public class ForegroundEvent {
+}

@@ -1,0 +1,6 @@
+/* Receives a PendingItem. */
+package unnamed;
+
+public interface ItemSink {
+    void deliver(PendingItem item);
+}

@@ -1,0 +1,5 @@
+/* An item handed to an ItemSink. */
+package unnamed;
+
+public class PendingItem {
+}

@@ -1,0 +1,5 @@
+/* A task kept in a TaskRegistry. */
+package unnamed;
+
+public class RegisteredTask {
+}

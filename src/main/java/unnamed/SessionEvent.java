@@ -1,0 +1,5 @@
+/* An event of a camera session. */
+package unnamed;
+
+public class SessionEvent {
+}

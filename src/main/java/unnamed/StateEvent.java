@@ -1,0 +1,5 @@
+/* A change of a camera's state. */
+package unnamed;
+
+public class StateEvent {
+}
