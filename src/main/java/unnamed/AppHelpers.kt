@@ -1194,7 +1194,7 @@ abstract class AppHelpers : HelperBase
         }
 
         @JvmStatic
-        fun liveRouteJson() = if (RouteService.isRunning) RouteService.routeJson else "[]"
+        fun liveRouteJson() = if (RouteService.recording) RouteService.routeJson else "[]"
 
         @JvmStatic
         fun toCameraState(position: CameraPosition): CameraState {

@@ -10,6 +10,7 @@ package ng.com.lionedge.olowo_walk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -206,12 +208,24 @@ public final class Start {
                 System.out.println("-> " + method + " not implemented");
             }
         };
-        MainActivity.handleMethodCall(activity.get(), new fb0(method, args), result);
+        activity.get().F.e0.engine.c.m.send("olowo_walk/steps", new fb0(method, args), r -> {
+            List<?> l = (List<?>) r;
+            if (l == null) result.c();
+            else if (l.size() == 1) result.f(l.get(0));
+            else result.e((String) l.get(0), (String) l.get(1), l.get(2));
+        });
     }
 
     /** Answers the open permission request, as the system's dialog would. */
     private void permission(boolean yes) {
-        throw new UnsupportedOperationException("permission " + yes);
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(activity.get()).getNextStartedActivityForResult(); while (asked != null && asked.requestCode < 0);
+        if (asked == null) {
+            System.out.println("  no permission request");
+            return;
+        }
+        Intent answer = new Intent().putExtra("granted", yes ? asked.intent.getStringArrayExtra("permissions") : new String[0]);
+        shadowOf(activity.get()).callOnActivityResult(asked.requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
     }
 
     private void sense(Sensor sensor, float... values) {
@@ -333,7 +347,7 @@ public final class Start {
         Bundle x = i.getExtras();
         if (x != null) for (String k : x.keySet()) {
             Object v = x.get(k);
-            b.append(' ').append(k).append('=').append(v instanceof Intent ? "[" + describe((Intent) v) + "]" : v);
+            b.append(' ').append(k).append('=').append(v instanceof Intent ? "[" + describe((Intent) v) + "]" : v instanceof String[] ? String.join(",", (String[]) v) : v);
         }
         return b.toString();
     }

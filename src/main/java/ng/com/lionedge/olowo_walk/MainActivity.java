@@ -479,7 +479,7 @@ public final class MainActivity extends n30 {
                             // cleared again, so later requests are not wrongly refused as BUSY.
                             activity.pendingHcResult = result;
                             try {
-                                activity.healthPermissionLauncher.A(lc1.N(new String[]{AppHelpers.q(a61.a(xh1.class)), "android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"}));
+                                activity.healthPermissionLauncher.A(lc1.N(new String[]{AppHelpers.readPermissionFor(a61.a(xh1.class)), "android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"}));
                             } catch (Exception e) {
                                 activity.pendingHcResult = null;
                                 result.e("HC_ERROR", e.getMessage(), null);
@@ -675,7 +675,7 @@ public final class MainActivity extends n30 {
                     break;
                 case 996852925:
                     if (str.equals("liveRoute")) {
-                        result.f(AppHelpers.getCachedRouteJson());
+                        result.f(AppHelpers.liveRouteJson());
                         return;
                     }
                     break;
@@ -721,11 +721,11 @@ public final class MainActivity extends n30 {
                     if (str.equals("setSchedules")) {
                         String str13 = (String) call.W("json");
                         // The schedules JSON is stored as given, with "[]" when absent, and
-                        // Reminders.reschedule then runs with the new value.
+                        // Reminders.scheduleAll then runs with the new value.
                         String str14 = str13 == null ? "[]" : str13;
                         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
                         sharedPreferences.edit().putString("schedules", str14).apply();
-                        Reminders.reschedule(activity);
+                        Reminders.scheduleAll(activity);
                         result.f(null);
                         return;
                     }
@@ -757,7 +757,7 @@ public final class MainActivity extends n30 {
                         }
                         // Reminders are rescheduled on every setPrefs call, even one that changed
                         // nothing.
-                        Reminders.reschedule(activity);
+                        Reminders.scheduleAll(activity);
                         result.f(null);
                         return;
                     }
@@ -802,7 +802,7 @@ public final class MainActivity extends n30 {
                         // Widgets and reminders are refreshed after the water settings are saved,
                         // so both see the new values.
                         TodayWidgetUpdater.update(activity);
-                        Reminders.reschedule(activity);
+                        Reminders.scheduleAll(activity);
                         result.f(null);
                         return;
                     }
@@ -877,7 +877,7 @@ public final class MainActivity extends n30 {
                         }
                         SharedPreferences sharedPreferences7 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
                         sharedPreferences7.edit().putBoolean("smart_reminders", booleanValue4).putBoolean("inactivity_reminders", z).apply();
-                        Reminders.reschedule(activity);
+                        Reminders.scheduleAll(activity);
                         result.f(null);
                         return;
                     }

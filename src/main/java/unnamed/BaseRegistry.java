@@ -1,0 +1,17 @@
+/* Map of observers to their RegistryEntry, in the order they were added. */
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public class BaseRegistry {
+    public final LinkedHashMap<Object, RegistryEntry> entries = new LinkedHashMap<>();
+
+    public RegistryEntry lookup(Object key) {
+        return entries.get(key);
+    }
+
+    public Object remove(Object key) {
+        RegistryEntry entry = entries.remove(key);
+        return entry == null ? null : entry.value;
+    }
+}

@@ -1,0 +1,6 @@
+/* Handles an uncaught coroutine exception. */
+package unnamed;
+
+public interface ExceptionHandler {
+    void handleException(Throwable error) throws ReflectiveOperationException;
+}

@@ -1,0 +1,4 @@
+/* Receives the values of a flow: kotlinx's FlowCollector. */
+package unnamed
+
+typealias FlowSink = kotlinx.coroutines.flow.FlowCollector<Any?>

@@ -1,0 +1,6 @@
+/* A JSON node that converts itself to plain Java values (maps, lists, strings, numbers). */
+package unnamed;
+
+public interface JsonConvertible {
+    Object toNative();
+}

@@ -1,0 +1,5 @@
+/* A plain lock object; AppHelpers keeps three of them as static fields. */
+package unnamed;
+
+public final class LockToken {
+}

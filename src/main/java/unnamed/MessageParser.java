@@ -1,0 +1,5 @@
+/* Parser of a lite protobuf message type. */
+package unnamed;
+
+public interface MessageParser {
+}

@@ -1,0 +1,5 @@
+/* Sink that serialized messages are written to. */
+package unnamed;
+
+public interface OutputWriter {
+}

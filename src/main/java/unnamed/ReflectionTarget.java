@@ -1,0 +1,5 @@
+/* A callable as Kotlin reflection sees it. */
+package unnamed;
+
+public interface ReflectionTarget {
+}

@@ -1,0 +1,5 @@
+/* Schema that computes a message's serialized form. */
+package unnamed;
+
+public interface SerializationSchema {
+}
