@@ -1,7 +1,7 @@
-/* Lifecycle observer steps; 4: restore the saved-state handles when the owner is created. */
+/* Lifecycle observer steps; 4: restore the saved-state handles once the owner is created. */
 package unnamed;
 
-public final class ObserverLambda {
+public final class ObserverLambda implements SavedStateOwner.LifecycleObserver {
     private final HandlesProvider provider;
 
     public ObserverLambda(int id, HandlesProvider provider) {
@@ -9,7 +9,8 @@ public final class ObserverLambda {
         this.provider = provider;
     }
 
-    public void onCreate() {
-        provider.performRestore();
+    @Override
+    public void onStateChanged(LifecycleState state) {
+        if (state == LifecycleState.CREATED) provider.performRestore();
     }
 }

@@ -1,0 +1,5 @@
+/* Placeholder tag of a completer until its future is registered. */
+package unnamed;
+
+public final class PropagationTag {
+}

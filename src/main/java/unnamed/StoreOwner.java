@@ -1,0 +1,5 @@
+/* Marks an owner of a view-model store (the saved-state handles live in it). */
+package unnamed;
+
+public interface StoreOwner {
+}
