@@ -33,7 +33,7 @@ public final class JobsTest {
         File script = File.createTempFile("script", ".txt");
         script.deleteOnExit();
         Files.write(script.toPath(), Arrays.asList(lines));
-        System.setProperty("script", script.getPath());
+        String given = System.setProperty("script", script.getPath());
         PrintStream out = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
         System.setOut(new PrintStream(seen, true, "UTF-8"));
@@ -41,6 +41,8 @@ public final class JobsTest {
             new Start().play();
         } finally {
             System.setOut(out);
+            if (given == null) System.clearProperty("script");
+            else System.setProperty("script", given);
         }
         return seen.toString("UTF-8");
     }
