@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,22 +17,26 @@ import org.maplibre.geojson.Point;
 /** AppHelpers' library helpers on small inputs. */
 public final class HelpersTest {
 
+    private static FutureListener recordInto(List<Object> seen) {
+        return new FutureListener() {
+            @Override public void onSuccess(Object value) { seen.add(value); }
+            @Override public void onFailure(Throwable t) { seen.add(t.getMessage()); }
+        };
+    }
+
     @Test
     public void aWrappedFutureCompletesWithItsInputAndDoesNotCancelIt() throws Exception {
         PendingFuture input = new PendingFuture();
         ObservableFuture wrapped = AppHelpers.nonCancellationPropagating(input);
         List<Object> seen = new ArrayList<>();
-        AppHelpers.addListenerOn(wrapped, new FutureListener() {
-            @Override public void onSuccess(Object value) { seen.add(value); }
-            @Override public void onFailure(Throwable t) { seen.add(t); }
-        }, Runnable::run);
+        AppHelpers.addListenerOn(wrapped, recordInto(seen), Runnable::run);
         input.set("done");
         assertEquals(Arrays.asList("done"), seen);
 
         PendingFuture other = new PendingFuture();
         AppHelpers.nonCancellationPropagating(other).cancel(true);
         assertFalse(other.isCancelled());
-        assertTrue(AppHelpers.nonCancellationPropagating(input) == input);
+        assertSame(input, AppHelpers.nonCancellationPropagating(input));
     }
 
     @Test
@@ -47,10 +52,7 @@ public final class HelpersTest {
         CombinedFuture failed = AppHelpers.allAsList(Arrays.asList(c));
         c.failWith(new IllegalStateException("no"));
         List<Object> seen = new ArrayList<>();
-        AppHelpers.addListenerOn(failed, new FutureListener() {
-            @Override public void onSuccess(Object value) { seen.add(value); }
-            @Override public void onFailure(Throwable t) { seen.add(t.getMessage()); }
-        }, Runnable::run);
+        AppHelpers.addListenerOn(failed, recordInto(seen), Runnable::run);
         assertEquals(Arrays.asList("no"), seen);
     }
 
