@@ -53,7 +53,7 @@ public final class AppUpdate {
             return "permission";
         }
         activity.startActivity(new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                .setDataAndType(Uri.parse("content://" + UpdateFileProvider.AUTHORITY + "/" + apk.getName()), "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK));
         return "started";
     }
