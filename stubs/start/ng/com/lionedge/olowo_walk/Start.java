@@ -1,8 +1,10 @@
 /*
  * The start: launches MainActivity under Robolectric as Android launches it, then plays the script
  * named by the "script" system property, one command a line, playing the Dart side (call) and the
- * device (sensors, location, alarms, widgets, clock, permission answer, new intents), and prints
- * what happens. Services the app starts are created and started, those it stops destroyed.
+ * device (sensors, location, alarms, widgets, clock, permission answer, new intents, telephony,
+ * geocoder, microphone, sounds, music, installs), and prints what happens. Services the app starts
+ * are created and started, those it stops destroyed. MediaPlayer opens a file that exists and plays
+ * it for the length its WAV header gives; a missing file fails as on a device.
  * The device clock starts at the real time; the app's packages are instrumented so that their
  * System.currentTimeMillis follows it.
  */
@@ -25,11 +27,16 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,13 +57,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToneGenerator;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -70,12 +85,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.fb0;
 import unnamed.ht0;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"ng.com.lionedge.olowo_walk", "unnamed", "io.flutter"})
+@Config(instrumentedPackages = {"ng.com.lionedge.olowo_walk", "unnamed", "io.flutter"}, shadows = GeocoderShadow.class)
 public final class Start {
     private Application app;
     private ShadowApplication shadowApp;
@@ -85,7 +102,13 @@ public final class Start {
     private final List<Integer> widgets = new ArrayList<>();
     private Set<Thread> known = new HashSet<>();
     private Sensor stepCounter, accelerometer;
-    private int startId, spoken;
+    private int startId, spoken, tones;
+    /** The last "path" that an answer gave, for ${path} in a line. */
+    private String lastPath = "";
+    /** The microphone: the tone that `sound` queued (loudness, ms left) and the ms heard but not yet on the clock. */
+    private final Object mic = new Object();
+    private int micRms;
+    private long micLeft, micHeard;
 
     @Test
     public void play() throws Exception {
@@ -100,6 +123,17 @@ public final class Start {
         ShadowLocationManager places = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         places.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         places.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        GeocoderShadow.country = null;
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buf, int offset, int size, boolean blocking) {
+                return hear(buf, offset, size, record.getSampleRate());
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(Start::openClip);
+        tones = ShadowToneGenerator.getPlayedTones().size();
+        // Android turns this on for every app that targets SDK 24 or higher.
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
         launch.setClassName(app, MainActivity.class.getName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ApiServer server = new ApiServer(new File("stubs/examples/notifications.json"), new File("stubs/examples/files"));
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("! thread " + t.getName() + ": " + e));
@@ -107,7 +141,7 @@ public final class Start {
         System.out.println("# script " + script + ", server " + server.url() + ", clock " + now());
         try {
             for (String line : Files.readAllLines(new File(script).toPath())) {
-                line = line.trim().replace("${server}", server.url());
+                line = line.trim().replace("${server}", server.url()).replace("${path}", lastPath);
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 if (activity == null && !line.startsWith("intent ")) {
                     System.out.println("> launch " + describe(launch));
@@ -182,6 +216,27 @@ public final class Start {
                 if (activity != null) activity.newIntent(i);
                 break;
             }
+            case "telephony": {
+                TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+                shadowOf(tm).setNetworkCountryIso(a[0].equals("-") ? "" : a[0]);
+                shadowOf(tm).setSimCountryIso(a[1].equals("-") ? "" : a[1]);
+                break;
+            }
+            case "geocoder":
+                GeocoderShadow.country = a[0].equals("-") ? null : a[0];
+                break;
+            case "sound":
+                sound(Integer.parseInt(a[0]), Long.parseLong(a[1]));
+                break;
+            case "sounds":
+                sounds();
+                break;
+            case "music":
+                shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(a[0].equals("on"));
+                break;
+            case "allow":
+                shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+                break;
             case "services":
                 for (String s : services.keySet()) System.out.println("  service " + s.substring(s.lastIndexOf('.') + 1) + " running");
                 break;
@@ -195,7 +250,9 @@ public final class Start {
         ht0 result = new ht0() {
             @Override
             public void f(Object value) {
-                System.out.println("-> " + method + " " + show(value));
+                String shown = show(value);
+                for (Matcher m = Pattern.compile("\"path\":\"([^\"]*)\"").matcher(shown); m.find(); ) lastPath = m.group(1).replace("\\/", "/");
+                System.out.println("-> " + method + " " + shown);
             }
 
             @Override
@@ -226,6 +283,92 @@ public final class Start {
         }
         Intent answer = new Intent().putExtra("granted", yes ? asked.intent.getStringArrayExtra("permissions") : new String[0]);
         shadowOf(activity.get()).callOnActivityResult(asked.requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+    }
+
+    /** Queues a steady tone for the microphone and moves the clock on as the app hears it. */
+    private void sound(int rms, long ms) throws InterruptedException {
+        synchronized (mic) {
+            micRms = Math.min(rms, Short.MAX_VALUE);
+            micLeft = ms;
+            mic.notifyAll();
+        }
+        long heard = 0;
+        for (long h; heard < ms; heard += h) {
+            synchronized (mic) {
+                if (micHeard == 0) mic.wait(3000);
+                h = micHeard;
+                if (h == 0) micLeft = 0;
+            }
+            if (h == 0) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(h));
+            synchronized (mic) {
+                micHeard = 0;
+                mic.notifyAll();
+            }
+        }
+        System.out.println("  heard " + heard + " of " + ms + " ms" + (heard < ms ? ": the microphone is not being read" : ""));
+    }
+
+    /**
+     * The app's AudioRecord reads here: the queued tone (a square wave of that RMS) and silence after
+     * it; with nothing queued, silence once half a block has passed. A block with tone returns once the
+     * clock has moved on by the tone's length. Never an end of stream.
+     */
+    private int hear(short[] buf, int offset, int size, int rate) {
+        long blockMs = size * 1000L / rate;
+        synchronized (mic) {
+            try {
+                if (micLeft == 0) mic.wait(Math.max(1, blockMs / 2));
+                long ms = Math.min(micLeft, blockMs);
+                int n = (int) (ms * rate / 1000);
+                for (int i = 0; i < size; i++) buf[offset + i] = (short) (i >= n ? 0 : i / 8 % 2 == 0 ? micRms : -micRms);
+                if (ms > 0) {
+                    micLeft -= ms;
+                    micHeard = ms;
+                    mic.notifyAll();
+                    for (int tries = 0; micHeard > 0 && tries < 30; tries++) mic.wait(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return size;
+    }
+
+    /** Prints the tones played since the last time, the media keys dispatched, and the clip playing. */
+    private void sounds() {
+        List<ShadowToneGenerator.Tone> played = ShadowToneGenerator.getPlayedTones();
+        for (; tones < played.size(); tones++) System.out.println("  tone " + played.get(tones).type() + " " + played.get(tones).duration().toMillis() + " ms");
+        AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        for (KeyEvent k : shadowOf(am).getDispatchedMediaKeyEvents()) System.out.println("  key " + k.getKeyCode() + (k.getAction() == KeyEvent.ACTION_DOWN ? " down" : " up"));
+        shadowOf(am).clearDispatchedMediaKeyEvents();
+        MediaPlayer player = activity.get().mediaPlayer;
+        if (player != null) System.out.println("  clip " + shadowOf(player).getState() + " " + path(shadowOf(player).getDataSource()));
+    }
+
+    /** MediaPlayer's view of a file: its length from the WAV header; a missing or unreadable file fails. */
+    private static ShadowMediaPlayer.MediaInfo openClip(DataSource source) {
+        File file = new File(path(source));
+        try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
+            f.seek(28);
+            int byteRate = file.length() < 44 ? 0 : Integer.reverseBytes(f.readInt());
+            if (byteRate <= 0) throw new IOException("Prepare failed.: status=0x1");
+            return new ShadowMediaPlayer.MediaInfo((int) ((file.length() - 44) * 1000 / byteRate), 0);
+        } catch (FileNotFoundException e) {
+            return Start.<RuntimeException>fail(new FileNotFoundException(file + ": open failed: ENOENT (No such file or directory)"));
+        } catch (IOException e) {
+            return Start.<RuntimeException>fail(e);
+        }
+    }
+
+    /** Throws a checked exception where the shadow's interface declares none, as MediaPlayer does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> ShadowMediaPlayer.MediaInfo fail(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    private static String path(DataSource source) {
+        return ReflectionHelpers.getField(source, "dataSource");
     }
 
     private void sense(Sensor sensor, float... values) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,18 +16,21 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.AppHelpers;
 
 /** Each job played from the README's start, with a short script, and what it prints. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"ng.com.lionedge.olowo_walk", "unnamed", "io.flutter"})
+@Config(instrumentedPackages = {"ng.com.lionedge.olowo_walk", "unnamed", "io.flutter"}, shadows = GeocoderShadow.class)
 public final class JobsTest {
 
     private static String play(String... lines) throws Exception {
@@ -125,12 +129,18 @@ public final class JobsTest {
 
     @Test
     public void sleepNightIsSavedListedImportedAndDeleted() throws Exception {
-        String out = play("call startSleep {\"snore\": false}", "call sleepState", "accel 0 0 9.8", "accel 1.8 0.4 9.1",
-                "clock 600000", "call stopSleep", "call sleepNights",
+        List<String> lines = new ArrayList<>(Arrays.asList("call startSleep {\"snore\": true}", "call sleepState", "accel 0 0 9.8",
+                "accel 1.8 0.4 9.1"));
+        for (int i = 0; i < 5; i++) lines.addAll(Arrays.asList("sound 3000 800", "sound 0 2200"));
+        lines.addAll(Arrays.asList("clock 600000", "call stopSleep", "call sleepNights", "call playClip {\"path\": \"${path}\"}", "sounds",
                 "call importNights {\"nights\": [{\"start\": 1700000000000, \"end\": 1700028000000}, {\"start\": 1700100000000, \"end\": 1700128000000}]}",
-                "call deleteNight {\"start\": 1700000000000}", "call sleepNights", "call playClip {\"path\": \"missing.wav\"}");
+                "call deleteNight {\"start\": 1700000000000}", "call sleepNights", "call playClip {\"path\": \"/no/such.wav\"}"));
+        String out = play(lines.toArray(new String[0]));
         has(out, "-> sleepState {\"running\":true,\"start\":", "service SleepService stopped, destroyed",
-                "\"mic\":false,\"move\":[1", "-> importNights 2", "{\"start\":1700100000000", "-> playClip error STEP_ERROR");
+                "\"mic\":true,\"move\":[1", "\"snore\":[3,", "-> playClip null", "clip STARTED /", "-> importNights 2",
+                "{\"start\":1700100000000", "-> playClip error STEP_ERROR /no/such.wav: open failed: ENOENT");
+        Matcher clip = Pattern.compile("clip STARTED (.*\\.wav)").matcher(out);
+        assertTrue(out, clip.find() && new File(clip.group(1)).length() > 44);
         String last = out.substring(out.lastIndexOf("-> sleepNights"));
         assertFalse(last, last.contains("1700000000000"));
     }
@@ -158,16 +168,17 @@ public final class JobsTest {
     @Test
     public void speechAndBeeps() throws Exception {
         String out = play("call speak {\"text\": \"Well done\", \"lang\": \"en\"}", "speech", "call stopSpeech",
-                "call beep {\"count\": 2, \"long\": true}");
-        has(out, "spoken \"Well done\" (en)", "-> stopSpeech null", "-> beep null");
+                "call beep {\"count\": 3}", "clock 2000", "sounds");
+        has(out, "spoken \"Well done\" (en)", "-> stopSpeech null", "-> beep null", "tone 24 150 ms\n  tone 24 150 ms\n  tone 24 150 ms\n");
     }
 
     @Test
     public void musicAppsKeysAndState() throws Exception {
         String out = play("call musicApps {\"packages\": [\"org.example.player\", \"ng.com.lionedge.olowo_walk\"]}",
                 "call openMusic {\"package\": \"ng.com.lionedge.olowo_walk\"}", "call openMusic {\"package\": \"org.example.player\"}",
-                "activities", "call mediaKey {\"key\": \"previous\"}", "call musicActive");
-        has(out, "-> musicApps [\"ng.com.lionedge.olowo_walk\"]", "activity ", "-> mediaKey null", "-> musicActive false");
+                "activities", "call mediaKey {\"key\": \"previous\"}", "sounds", "call musicActive", "music on", "call musicActive");
+        has(out, "-> musicApps [\"ng.com.lionedge.olowo_walk\"]", "activity ", "-> mediaKey null", "key 88 down\n  key 88 up",
+                "-> musicActive false", "-> musicActive true");
     }
 
     @Test
@@ -179,16 +190,24 @@ public final class JobsTest {
 
     @Test
     public void lastLocationAndCountryCode() throws Exception {
-        String out = play("call countryCode {\"useLocation\": false}", "call lastLocation", "clock 12000",
-                "location 6.5244 3.3792 8", "call lastLocation", "call countryCode");
-        has(out, "-> countryCode \"US\"", "-> lastLocation null", "-> lastLocation {\"lat\":6.5244,\"lng\":3.3792");
+        String out = play("telephony ng ng", "call countryCode {\"useLocation\": false}", "telephony xyz gh",
+                "call countryCode {\"useLocation\": false}", "call lastLocation", "clock 12000", "location 6.5244 3.3792 8",
+                "call lastLocation", "geocoder ke", "call countryCode", "geocoder -", "call countryCode");
+        has(out, "-> countryCode \"NG\"", "-> countryCode \"GH\"\n> call lastLocation", "-> lastLocation null",
+                "-> lastLocation {\"lat\":6.5244,\"lng\":3.3792", "-> countryCode \"KE\"", "-> countryCode \"GH\"\n");
     }
 
     @Test
     public void updateDownloadsThenAsksToInstall() throws Exception {
-        String out = play("call updateDownload {\"url\": \"${server}/files/OlowoMoves.apk\"}", "call updateStatus",
-                "call updateInstall", "activities");
-        has(out, "-> updateStatus {\"state\":\"ready\",\"done\":570,\"total\":570", "-> updateInstall ", "activity ");
+        String out = play("call updateInstall", "call updateDownload {\"url\": \"${server}/files/OlowoMoves.apk\"}", "call updateStatus",
+                "call updateInstall", "allow installs", "call updateInstall", "activities");
+        has(out, "-> updateInstall \"missing\"", "-> updateStatus {\"state\":\"ready\",\"done\":570,\"total\":570",
+                "-> updateInstall \"permission\"", "-> updateInstall \"started\"",
+                "activity android.intent.action.VIEW content://ng.com.lionedge.olowo_walk.updates/OlowoMoves.apk type=application/vnd.android.package-archive");
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(Uri.parse("content://ng.com.lionedge.olowo_walk.updates/OlowoMoves.apk"))) {
+            assertEquals(570, in.readAllBytes().length);
+        }
         String bad = play("call updateDownload {\"url\": \"${server}/files/none.apk\"}", "call updateStatus");
         has(bad, "\"state\":\"error\"");
     }
