@@ -104,6 +104,7 @@ public final class Start {
     private Sensor stepCounter, accelerometer;
     private int startId, spoken, tones;
     /** The last "path" that an answer gave, for ${path} in a line. */
+    private static final Pattern PATH = Pattern.compile("\"path\":\"([^\"]*)\"");
     private String lastPath = "";
     /** The microphone: the tone that `sound` queued (loudness, ms left) and the ms heard but not yet on the clock. */
     private final Object mic = new Object();
@@ -251,7 +252,7 @@ public final class Start {
             @Override
             public void f(Object value) {
                 String shown = show(value);
-                for (Matcher m = Pattern.compile("\"path\":\"([^\"]*)\"").matcher(shown); m.find(); ) lastPath = m.group(1).replace("\\/", "/");
+                for (Matcher m = PATH.matcher(shown); m.find(); ) lastPath = m.group(1).replace("\\/", "/");
                 System.out.println("-> " + method + " " + shown);
             }
 
