@@ -492,20 +492,21 @@ abstract class AppHelpers : HelperBase
         fun isWhitespaceOrSpace(ch: Char): Boolean =
             Character.isWhitespace(ch) || Character.isSpaceChar(ch)
 
-        // Picks one of three paths by API level: 35 and up, 30 to 34, and a fallback for older
-        // releases through the deprecated systemUiVisibility flags.
+        // Sets whether the window's content fits inside the system bars. Picks one of three paths
+        // by API level: 35 and up, 30 to 34, and a fallback for older releases through the
+        // deprecated systemUiVisibility flags.
         @JvmStatic
         @Suppress("DEPRECATION")
-        fun setLightStatusBar(window: Window, useDarkIcons: Boolean) {
+        fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                WindowInsetsApi.apply35(window, useDarkIcons)
+                WindowInsetsApi.apply35(window, decorFitsSystemWindows)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsApi.apply30(window, useDarkIcons)
+                WindowInsetsApi.apply30(window, decorFitsSystemWindows)
             } else {
                 val decorView = window.decorView
                 val flags = decorView.systemUiVisibility
                 // 0x700: layout-stable, hide-navigation and fullscreen layout flags
-                val newFlags = if (useDarkIcons) {
+                val newFlags = if (decorFitsSystemWindows) {
                     flags and 0x700.inv()
                 } else {
                     flags or 0x700

@@ -10,6 +10,15 @@ public class BaseRegistry {
         return entries.get(key);
     }
 
+    public Object putIfAbsent(Object key, Object value) {
+        RegistryEntry current = lookup(key);
+        if (current != null) {
+            return current.value;
+        }
+        entries.put(key, new RegistryEntry(key, value));
+        return null;
+    }
+
     public Object remove(Object key) {
         RegistryEntry entry = entries.remove(key);
         return entry == null ? null : entry.value;

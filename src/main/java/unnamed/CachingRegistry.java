@@ -1,6 +1,6 @@
 /*
- * Answers lookups only from its own cache map; remove deletes the key from both the base registry
- * and the cache, returning the base registry's result.
+ * Answers lookups only from its own cache map; putIfAbsent adds a new entry to both the base registry
+ * and the cache, and remove deletes the key from both, returning the base registry's result.
  */
 package unnamed;
 
@@ -12,6 +12,15 @@ public final class CachingRegistry extends BaseRegistry {
    @Override
    public RegistryEntry lookup(Object key) {
       return (RegistryEntry)this.cache.get(key);
+   }
+
+   @Override
+   public Object putIfAbsent(Object key, Object value) {
+      Object current = super.putIfAbsent(key, value);
+      if (current == null) {
+         this.cache.put(key, this.entries.get(key));
+      }
+      return current;
    }
 
    @Override

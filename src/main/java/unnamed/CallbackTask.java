@@ -87,6 +87,7 @@ public final class CallbackTask implements Runnable {
                 Context context = (Context) this.owner;
                 String baseUrl = (String) this.firstArg;
                 String token = (String) this.secondArg;
+                HttpURLConnection conn = null;
                 try {
                     // Reads the id of the newest notification already seen. A value of 0 means no
                     // sync has completed yet.
@@ -97,7 +98,7 @@ public final class CallbackTask implements Runnable {
                     // after a sync that stored 42 the query is after=42.
                     URL url = new URL(baseUrl + "/v1/notifications?after=" + lastId);
                     URLConnection urlConn = url.openConnection();
-                    HttpURLConnection conn = (HttpURLConnection) urlConn;
+                    conn = (HttpURLConnection) urlConn;
                     // Connecting and reading each time out after 15 seconds. A timeout shows up as
                     // an exception, which the catch below drops.
                     conn.setConnectTimeout(15000);
@@ -177,7 +178,10 @@ public final class CallbackTask implements Runnable {
                     // Errors are ignored
                 } finally {
                     // Runs on every exit, including the 401 return and swallowed errors, so the
-                    // flag is cleared however the sync ends.
+                    // connection is let go and the flag is cleared however the sync ends.
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     AppHelpers.isInitialized = false;
                 }
                 break;

@@ -64,9 +64,10 @@ public final class TaskRunnable implements Runnable {
                     updatesDir.mkdirs();
                     File partFile = new File(updatesDir, "OlowoMoves.apk.part");
                     // Download into a partial file first, then move it into place once complete.
+                    HttpURLConnection httpConnection = null;
                     try {
                         URLConnection connection = new URL(url).openConnection();
-                        HttpURLConnection httpConnection = (HttpURLConnection) connection;
+                        httpConnection = (HttpURLConnection) connection;
                         httpConnection.setInstanceFollowRedirects(true);
                         httpConnection.setConnectTimeout(20000);
                         httpConnection.setReadTimeout(30000);
@@ -121,6 +122,10 @@ public final class TaskRunnable implements Runnable {
                         }
                         AppUpdate.error = message;
                         AppUpdate.state = "error";
+                    } finally {
+                        if (httpConnection != null) {
+                            httpConnection.disconnect();
+                        }
                     }
                     break;
                 case 2:

@@ -54,6 +54,10 @@ public final class UnnamedTest {
         assertEquals("state", registry.remove("observer"));
         assertNull(registry.lookup("observer"));
         assertEquals(0, registry.entries.size());
+        assertNull(registry.putIfAbsent("listener", "first"));
+        assertEquals("first", registry.lookup("listener").value);
+        assertEquals("first", registry.putIfAbsent("listener", "second"));
+        assertEquals(1, registry.entries.size());
     }
 
     @Test

@@ -900,12 +900,17 @@ public final class MainActivity extends n30 {
                         String str19 = (String) call.W("path");
                         String str20 = str19 == null ? "" : str19;
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(str20);
-                        mediaPlayer.setOnCompletionListener(new CompletionListener(activity));
-                        // prepare runs synchronously on this thread. A bad path or unreadable file
-                        // throws here and is answered as STEP_ERROR.
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        try {
+                            mediaPlayer.setDataSource(str20);
+                            mediaPlayer.setOnCompletionListener(new CompletionListener(activity));
+                            // prepare runs synchronously on this thread. A bad path or unreadable
+                            // file throws here, releases the new player and is answered as STEP_ERROR.
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        } catch (Exception e) {
+                            mediaPlayer.release();
+                            throw e;
+                        }
                         // The field is set only after start succeeds, so mediaPlayer never points
                         // at a player that failed to start.
                         activity.mediaPlayer = mediaPlayer;
