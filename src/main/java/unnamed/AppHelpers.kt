@@ -29,6 +29,7 @@ import android.widget.RemoteViews
 
 import com.google.android.gms.common.api.Status
 import com.google.gson.JsonElement
+import io.flutter.plugin.common.BinaryMessenger
 
 import java.io.File
 import java.io.IOException
@@ -537,7 +538,7 @@ abstract class AppHelpers : HelperBase
         }
 
         @JvmStatic
-        fun setUpLiveDataApi(messenger: MessageBus, api: LiveDataApi?) {
+        fun setUpLiveDataApi(messenger: BinaryMessenger, api: LiveDataApi?) {
             // With no api, a default codec is still created, so the three channels can be built
             // and their handlers cleared.
             val codec: MessageCodec = if (api != null) api.registrar.codec() else DefaultCodec()

@@ -1,11 +1,13 @@
 /* The LiveData pigeon channels' handlers: 0 observe, 1 removeObservers, 2 getValue; replies [result] or [error, type, details]. */
 package unnamed;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class HandlerLambda implements MessageBus.Handler {
+public final class HandlerLambda implements BinaryMessenger.BinaryMessageHandler {
     private final LiveDataApi api;
     private final int id;
 
@@ -15,7 +17,7 @@ public final class HandlerLambda implements MessageBus.Handler {
     }
 
     @Override
-    public void onMessage(Object message, MessageBus.Reply reply) {
+    public void onMessage(Object message, BinaryMessenger.BinaryReply reply) {
         List<?> args = (List<?>) message;
         Object result = null;
         try {

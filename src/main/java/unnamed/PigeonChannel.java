@@ -4,21 +4,22 @@
  */
 package unnamed;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 
 public final class PigeonChannel {
-    private final MessageBus messenger;
+    private final BinaryMessenger messenger;
     private final String name;
     private final MessageCodec codec;
 
     /* kind 4: a channel without a task queue (messages run on the messenger's thread). */
-    public PigeonChannel(MessageBus messenger, String name, MessageCodec codec, int kind) {
+    public PigeonChannel(BinaryMessenger messenger, String name, MessageCodec codec, int kind) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
     }
 
-    public void setHandler(MessageBus.Handler handler) {
+    public void setHandler(BinaryMessenger.BinaryMessageHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
                 handler.onMessage(codec.decodeMessage((ByteBuffer) message), answer -> reply.reply(codec.encodeMessage(answer))));
     }

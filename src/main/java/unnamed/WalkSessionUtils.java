@@ -25,10 +25,6 @@ public final class WalkSessionUtils {
     private WalkSessionUtils() {
     }
 
-    public static kx0 O(String key, Object value) {
-        return new kx0(key, value);
-    }
-
     public static void enableStepCounting(Context context) {
         context.startForegroundService(new Intent(context, StepService.class));
     }

@@ -88,8 +88,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.fb0;
-import unnamed.ht0;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"ng.com.lionedge.olowo_walk", "unnamed", "io.flutter"}, shadows = GeocoderShadow.class)
@@ -248,29 +248,29 @@ public final class Start {
 
     /** Delivers one method call over the channel; the reply prints when the app answers. */
     private void call(String method, Object args) {
-        ht0 result = new ht0() {
+        MethodChannel.Result result = new MethodChannel.Result() {
             @Override
-            public void f(Object value) {
+            public void success(Object value) {
                 String shown = show(value);
                 for (Matcher m = PATH.matcher(shown); m.find(); ) lastPath = m.group(1).replace("\\/", "/");
                 System.out.println("-> " + method + " " + shown);
             }
 
             @Override
-            public void e(String code, String message, Object details) {
+            public void error(String code, String message, Object details) {
                 System.out.println("-> " + method + " error " + code + " " + message);
             }
 
             @Override
-            public void c() {
+            public void notImplemented() {
                 System.out.println("-> " + method + " not implemented");
             }
         };
-        activity.get().F.e0.engine.c.m.send("olowo_walk/steps", new fb0(method, args), r -> {
+        activity.get().flutterFragment.delegate.flutterEngine.dartExecutor.binaryMessenger.send("olowo_walk/steps", new MethodCall(method, args), r -> {
             List<?> l = (List<?>) r;
-            if (l == null) result.c();
-            else if (l.size() == 1) result.f(l.get(0));
-            else result.e((String) l.get(0), (String) l.get(1), l.get(2));
+            if (l == null) result.notImplemented();
+            else if (l.size() == 1) result.success(l.get(0));
+            else result.error((String) l.get(0), (String) l.get(1), l.get(2));
         });
     }
 

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -32,6 +33,18 @@ import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.health.connect.client.permission.HealthDataRequestPermissionsActivityContract;
+import androidx.health.connect.client.records.StepsRecord;
+
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -42,50 +55,38 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
 import unnamed.AppHelpers;
 import unnamed.AppUpdate;
 import unnamed.CallbackTask;
 import unnamed.CompletionListener;
+import unnamed.CountryCodeLookup;
+import unnamed.CurrentLocationConsumer;
+import unnamed.LastLocationAnswer;
+import unnamed.LocationManagerApi30;
+import unnamed.LocationReceiver;
+import unnamed.LocationRequestEnd;
+import unnamed.LocationTimeout;
 import unnamed.Logger2;
+import unnamed.PackageManagerApi33;
 import unnamed.Reminders;
 import unnamed.SleepUtil;
 import unnamed.SpeechHelper;
 import unnamed.StepCadence;
 import unnamed.StepStore;
+import unnamed.StepsChannelHandler;
 import unnamed.TaskRunnable;
 import unnamed.TodayWidgetUpdater;
 import unnamed.WalkSessionUtils;
-import unnamed.a61;
-import unnamed.b60;
-import unnamed.dl0;
-import unnamed.e70;
-import unnamed.f;
-import unnamed.fb0;
-import unnamed.g2;
-import unnamed.ht0;
-import unnamed.ki1;
-import unnamed.kx0;
-import unnamed.lc1;
-import unnamed.lh;
-import unnamed.lx;
-import unnamed.m;
-import unnamed.m30;
-import unnamed.n30;
-import unnamed.pc0;
-import unnamed.ro0;
-import unnamed.s3;
-import unnamed.so0;
-import unnamed.sv;
-import unnamed.tr0;
-import unnamed.tv;
-import unnamed.uo0;
-import unnamed.vo0;
-import unnamed.x51;
-import unnamed.xh1;
-import unnamed.xo0;
-import unnamed.y20;
 
-public final class MainActivity extends n30 {
+public final class MainActivity extends FlutterFragmentActivity {
     /**
      * Holds the clip started by playClip, or null when nothing is loaded. stopPlayback is the only
      * place that releases it, and it is called before each new clip and in onDestroy, so at most
@@ -97,12 +98,12 @@ public final class MainActivity extends n30 {
      * Built in a field initializer, so it exists before the activity starts. requestHcBackground
      * launches it with two permission strings.
      */
-    public final g2 healthPermissionLauncher = o(new pc0("com.google.android.apps.healthdata", 1), new so0(this));
+    public final ActivityResultLauncher healthPermissionLauncher = registerForActivityResult(new HealthDataRequestPermissionsActivityContract("com.google.android.apps.healthdata", 1), new StepsChannelHandler(this));
     /**
      * Non-null while a background health-data permission request is outstanding.
      * requestHcBackground answers BUSY instead of launching again while it is set.
      */
-    public ht0 pendingHcResult;
+    public MethodChannel.Result pendingHcResult;
 
     /**
      * The screen name from the "open" intent extra, waiting to be taken once by takeLaunchTarget.
@@ -112,26 +113,28 @@ public final class MainActivity extends n30 {
     public static volatile String launchTarget = null;
 
     /**
-     * Takes the fragment from F, or looks it up by the tag "flutter_fragment" when F is null.
-     * xo0.y is given the engine only when neither yields a fragment or frag.e0.g is false.
-     * Afterwards a new lx is built from flutterEngine.c.m, the string "olowo_walk/steps" and 1,
-     * and an so0 wrapping this activity is passed to its b method.
+     * Takes the fragment from flutterFragment, or looks it up by the tag "flutter_fragment" when
+     * flutterFragment is null. GeneratedPluginRegister.registerGeneratedPlugins is given the engine
+     * only when neither yields a fragment or the fragment's engine did not come from the host.
+     * Afterwards a new MethodChannel is built from the engine's binary messenger, the string
+     * "olowo_walk/steps" and 1, and a StepsChannelHandler wrapping this activity becomes its
+     * method-call handler.
      */
     @Override
-    public final void g(y20 flutterEngine) {
-        m30 frag = F;
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        FlutterFragment frag = flutterFragment;
         if (frag == null) {
-            frag = (m30) ((b60) A.j).q.D("flutter_fragment");
+            frag = (FlutterFragment) ((FragmentHostCallback) mFragments.mHost).mFragmentManager.findFragmentByTag("flutter_fragment");
         }
-        if (frag == null || !frag.e0.g) {
-            xo0.y(flutterEngine);
+        if (frag == null || !frag.delegate.isFlutterEngineFromHost) {
+            GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
         }
 
-        new lx(
-                flutterEngine.c.m,
+        new MethodChannel(
+                flutterEngine.dartExecutor.binaryMessenger,
                 "olowo_walk/steps",
                 1
-        ).b(new so0(this));
+        ).setMethodCallHandler(new StepsChannelHandler(this));
     }
 
     @Override
@@ -207,7 +210,7 @@ public final class MainActivity extends n30 {
 
     /** Newest cached location; when there is none or it is two minutes old or more,
      *  asks for a current fix on API 30+, giving up after 12 seconds. */
-    public final void requestLastLocation(e70 callback) {
+    public final void requestLastLocation(LocationReceiver callback) {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         try {
@@ -222,7 +225,7 @@ public final class MainActivity extends n30 {
         } catch (SecurityException e) {
             // Without location permission the callback gets null at once and no fresh fix is
             // requested.
-            callback.i(null);
+            callback.onLocation(null);
             return;
         }
 
@@ -232,7 +235,7 @@ public final class MainActivity extends n30 {
         // leads to a fresh request. Below API 30 the cached fix is returned even when it is stale
         // or null.
         if ((best != null && !stale) || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            callback.i(best);
+            callback.onLocation(best);
             return;
         }
         String provider = null;
@@ -245,24 +248,24 @@ public final class MainActivity extends n30 {
         }
         // With neither provider enabled, the possibly stale or null cached fix is the answer.
         if (provider == null) {
-            callback.i(best);
+            callback.onLocation(best);
             return;
         }
         String finalProvider = provider;
         final Handler handler = new Handler(Looper.getMainLooper());
-        final x51 done = new x51();
+        final Ref.BooleanRef done = new Ref.BooleanRef();
         // The same finish object, built with done, the callback and the cached fix, is handed to
         // both the 12-second timer and the current-location request, so both paths end in it.
-        vo0 finish = new vo0(done, callback, best, 0);
+        LocationRequestEnd finish = new LocationRequestEnd(done, callback, best, 0);
         // Time out after 12 seconds.
-        handler.postDelayed(new dl0(1, finish), 12_000);
-        if (Build.VERSION.SDK_INT >= 30) {
+        handler.postDelayed(new LocationTimeout(1, finish), 12_000);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
-                s3.q(lm, finalProvider, getMainExecutor(), new ro0(handler, finish));
+                LocationManagerApi30.getCurrentLocation(lm, finalProvider, getMainExecutor(), new CurrentLocationConsumer(handler, finish));
             } catch (SecurityException e) {
                 // A permission failure during the request is reported through finish with null,
                 // just like the early SecurityException case.
-                finish.i(null);
+                finish.onLocation(null);
             }
         }
     }
@@ -295,12 +298,12 @@ public final class MainActivity extends n30 {
         v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         // RELATIVE_PATH exists only from API 29. On older releases the image is stored wherever
         // the media store places it by default.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             v.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Olowo Moves");
         }
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-        // A null URI from insert, or a null stream below, ends in f.r("Couldn't save the image")
-        // instead of sharing.
+        // A null URI from insert, or a null stream below, ends in an IllegalStateException
+        // ("Couldn't save the image") instead of sharing.
         if (uri != null) {
             OutputStream os = getContentResolver().openOutputStream(uri);
             if (os != null) {
@@ -325,10 +328,10 @@ public final class MainActivity extends n30 {
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share your steps"));
             } else {
-                f.r("Couldn't save the image");
+                throw new IllegalStateException("Couldn't save the image");
             }
         } else {
-            f.r("Couldn't save the image");
+            throw new IllegalStateException("Couldn't save the image");
         }
     }
 
@@ -357,9 +360,9 @@ public final class MainActivity extends n30 {
         } catch (Throwable th) {
             code = null;
         }
-        // The locale country is used when the telephony value is null, when ki1.y0 reports it, or
-        // when it is not two characters long.
-        if (code == null || ki1.y0(code) || code.length() != 2) {
+        // The locale country is used when the telephony value is null or blank, or when it is not
+        // two characters long.
+        if (code == null || StringsKt.isBlank(code) || code.length() != 2) {
             code = Locale.getDefault().getCountry();
         }
         // Upper-casing with Locale.ROOT keeps locale-specific case rules out of the code. For
@@ -368,24 +371,22 @@ public final class MainActivity extends n30 {
     }
 
     /**
-     * Static dispatcher for one request: the name is the string in call.j, and each branch reads
-     * its named arguments through call.W. Any Exception thrown by a branch becomes
-     * result.e("STEP_ERROR", message, null). An unmatched name reaches result.c().
+     * Static dispatcher for one request: the name is the string in call.method, and each branch
+     * reads its named arguments through call.argument. Any Exception thrown by a branch becomes
+     * result.error("STEP_ERROR", message, null). An unmatched name reaches result.notImplemented().
      */
-    public static final void handleMethodCall(MainActivity activity, fb0 call, ht0 result) {
+    public static final void handleMethodCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
         try {
-            String str = (String) call.j;
-            String str2;
-            String str3;
+            String method = call.method;
             // The switch runs on the string's hashCode, and each case then confirms the name with
             // equals, because different strings can share a hash; a failed equals breaks out to
-            // result.c().
-            switch (str.hashCode()) {
+            // result.notImplemented().
+            switch (method.hashCode()) {
                 case -1996977039:
-                    if (str.equals("updateDownload")) {
-                        String str4 = (String) call.W("url");
-                        if (str4 == null) {
-                            str4 = "";
+                    if (method.equals("updateDownload")) {
+                        String url = call.argument("url");
+                        if (url == null) {
+                            url = "";
                         }
                         // A new download starts only when none is running. Progress counters and
                         // the error are reset first, and a repeat call while downloading just
@@ -398,359 +399,347 @@ public final class MainActivity extends n30 {
                             AppUpdate.error = null;
                             // The worker thread receives the application context rather than the
                             // activity, together with the URL ("" when none was given).
-                            new Thread(new TaskRunnable(applicationContext, 1, str4)).start();
+                            new Thread(new TaskRunnable(applicationContext, 1, url)).start();
                         }
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case -1808499524:
-                    if (str.equals("shareImage")) {
-                        byte[] bArr = (byte[]) call.W("bytes");
-                        if (bArr == null) {
+                    if (method.equals("shareImage")) {
+                        byte[] bytes = (byte[]) call.argument("bytes");
+                        if (bytes == null) {
                             // Missing bytes are answered with NO_IMAGE. Save or share failures
                             // throw IOException and are reported as STEP_ERROR by the outer catch.
-                            result.e("NO_IMAGE", "No image", null);
+                            result.error("NO_IMAGE", "No image", null);
                         } else {
-                            String str5 = (String) call.W("text");
-                            activity.saveImageToGallery(bArr, str5 == null ? "" : str5);
-                            result.f(null);
+                            String text = call.argument("text");
+                            activity.saveImageToGallery(bytes, text == null ? "" : text);
+                            result.success(null);
                         }
                         return;
                     }
                     break;
                 case -1585288441:
-                    if (str.equals("startRoute")) {
+                    if (method.equals("startRoute")) {
                         // The argument is read as Number, so either Integer or Long boxing is
                         // accepted; when absent, 0 is passed.
-                        Number routeStart = (Number) call.W("start");
+                        Number routeStart = call.argument("start");
                         AppHelpers.startRouteService(activity, routeStart != null ? routeStart.longValue() : 0L);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case -1584470123:
-                    if (str.equals("startSleep")) {
-                        Boolean bool = (Boolean) call.W("snore");
-                        SleepUtil.startSleep(activity, bool == null ? false : bool.booleanValue());
-                        result.f(null);
+                    if (method.equals("startSleep")) {
+                        Boolean snore = call.argument("snore");
+                        SleepUtil.startSleep(activity, snore == null ? false : snore.booleanValue());
+                        result.success(null);
                         return;
                     }
                     break;
                 case -1477067101:
-                    if (str.equals("countryCode")) {
-                        Boolean bool2 = (Boolean) call.W("useLocation");
+                    if (method.equals("countryCode")) {
+                        Boolean useLocation = call.argument("useLocation");
                         // useLocation defaults to true. Only an explicit false skips the location
                         // lookup and answers with getCountryCode directly.
-                        if (!(bool2 != null ? bool2.booleanValue() : true)) {
-                            result.f(activity.getCountryCode());
+                        if (!(useLocation != null ? useLocation.booleanValue() : true)) {
+                            result.success(activity.getCountryCode());
                         } else {
-                            // result is not answered here; it travels into the uo0 callback
-                            // together with the activity.
-                            activity.requestLastLocation(new uo0(result, activity));
+                            // result is not answered here; it travels into the CountryCodeLookup
+                            // callback together with the activity.
+                            activity.requestLastLocation(new CountryCodeLookup(result, activity));
                         }
                         return;
                     }
                     break;
                 case -1353157756:
-                    if (str.equals("stopSpeech")) {
+                    if (method.equals("stopSpeech")) {
                         SpeechHelper.stop();
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case -1263203643:
-                    if (str.equals("openUrl")) {
-                        String str6 = (String) call.W("url");
+                    if (method.equals("openUrl")) {
+                        String url = call.argument("url");
                         // A missing URL becomes "", which is still parsed and sent as a VIEW
                         // intent.
-                        String str7 = str6 == null ? "" : str6;
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str7)).addFlags(268435456));
-                        result.f(null);
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        result.success(null);
                         return;
                     }
                     break;
                 case -1183422280:
-                    if (str.equals("requestHcBackground")) {
+                    if (method.equals("requestHcBackground")) {
                         if (activity.pendingHcResult != null) {
-                            result.e("BUSY", "Already asking", null);
+                            result.error("BUSY", "Already asking", null);
                         } else {
                             // result is stored before the launch. If the launch throws, it is
                             // cleared again, so later requests are not wrongly refused as BUSY.
                             activity.pendingHcResult = result;
                             try {
-                                activity.healthPermissionLauncher.A(lc1.N(new String[]{AppHelpers.readPermissionFor(a61.a(xh1.class)), "android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"}));
+                                activity.healthPermissionLauncher.launch(SetsKt.setOf(AppHelpers.readPermissionFor(Reflection.getOrCreateKotlinClass(StepsRecord.class)), "android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"));
                             } catch (Exception e) {
                                 activity.pendingHcResult = null;
-                                result.e("HC_ERROR", e.getMessage(), null);
+                                result.error("HC_ERROR", e.getMessage(), null);
                             }
                         }
                         return;
                     }
                     break;
                 case -1137852115:
-                    if (str.equals("deleteNight")) {
-                        Number nightStart = (Number) call.W("start");
+                    if (method.equals("deleteNight")) {
+                        Number nightStart = call.argument("start");
                         SleepUtil.deleteNight(activity, nightStart != null ? nightStart.longValue() : 0L);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case -940738021:
-                    if (str.equals("updateStatus")) {
+                    if (method.equals("updateStatus")) {
                         // Reports a snapshot of AppUpdate's state, done, total and error as a map;
                         // error is null unless a download has set it.
-                        result.f(tr0.c0(new kx0("state", AppUpdate.state), new kx0("done", AppUpdate.done), new kx0("total", AppUpdate.total), new kx0("error", AppUpdate.error)));
+                        result.success(MapsKt.mapOf(TuplesKt.to("state", AppUpdate.state), TuplesKt.to("done", AppUpdate.done), TuplesKt.to("total", AppUpdate.total), TuplesKt.to("error", AppUpdate.error)));
                         return;
                     }
                     break;
                 case -900793381:
-                    if (str.equals("mediaKey")) {
-                        String str8 = (String) call.W("key");
-                        if (str8 == null) {
-                            str8 = "play_pause";
+                    if (method.equals("mediaKey")) {
+                        String key = call.argument("key");
+                        if (key == null) {
+                            key = "play_pause";
                         }
-                        // "next" maps to 87 and "previous" to 88. Anything else, including the
-                        // default "play_pause", keeps 85.
-                        int i = 85;
-                        if (str8.equals("next")) {
-                            i = 87;
-                        } else if (str8.equals("previous")) {
-                            i = 88;
+                        // "next" maps to KEYCODE_MEDIA_NEXT and "previous" to KEYCODE_MEDIA_PREVIOUS.
+                        // Anything else, including the default "play_pause", keeps
+                        // KEYCODE_MEDIA_PLAY_PAUSE.
+                        int keyCode = KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE;
+                        if (key.equals("next")) {
+                            keyCode = KeyEvent.KEYCODE_MEDIA_NEXT;
+                        } else if (key.equals("previous")) {
+                            keyCode = KeyEvent.KEYCODE_MEDIA_PREVIOUS;
                         }
-                        Object systemService = activity.getSystemService(Context.AUDIO_SERVICE);
-                        AudioManager audioManager = (AudioManager) systemService;
+                        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                         // Both key events share one uptime timestamp and differ only in their
-                        // action value, 0 then 1.
+                        // action, ACTION_DOWN then ACTION_UP.
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        audioManager.dispatchMediaKeyEvent(new KeyEvent(uptimeMillis, uptimeMillis, 0, i, 0));
-                        audioManager.dispatchMediaKeyEvent(new KeyEvent(uptimeMillis, uptimeMillis, 1, i, 0));
-                        result.f(null);
+                        audioManager.dispatchMediaKeyEvent(new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, keyCode, 0));
+                        audioManager.dispatchMediaKeyEvent(new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_UP, keyCode, 0));
+                        result.success(null);
                         return;
                     }
                     break;
                 case -395357190:
-                    if (str.equals("sleepState")) {
+                    if (method.equals("sleepState")) {
                         // The map keys "running", "start" and "listening" come from SleepUtil's
                         // recording flag, start time and snore setting.
-                        result.f(tr0.c0(WalkSessionUtils.O("running", SleepUtil.isRecording()), WalkSessionUtils.O("start", SleepUtil.getSleepStartTime()), WalkSessionUtils.O("listening", SleepUtil.isSnoreEnabled())));
+                        result.success(MapsKt.mapOf(TuplesKt.to("running", SleepUtil.isRecording()), TuplesKt.to("start", SleepUtil.getSleepStartTime()), TuplesKt.to("listening", SleepUtil.isSnoreEnabled())));
                         return;
                     }
                     break;
                 case -75605811:
-                    if (str.equals("getDays")) {
-                        result.f(StepStore.getDays(activity));
+                    if (method.equals("getDays")) {
+                        result.success(StepStore.getDays(activity));
                         return;
                     }
                     break;
                 case 3019822:
-                    if (str.equals("beep")) {
-                        Integer num = (Integer) call.W("count");
+                    if (method.equals("beep")) {
+                        Integer count = call.argument("count");
                         // count defaults to 1 and long to false.
-                        int intValue = num != null ? num.intValue() : 1;
-                        Boolean bool3 = (Boolean) call.W("long");
-                        SpeechHelper.beep(intValue, bool3 != null ? bool3.booleanValue() : false);
-                        result.f(null);
+                        int beeps = count != null ? count.intValue() : 1;
+                        Boolean longBeep = call.argument("long");
+                        SpeechHelper.beep(beeps, longBeep != null ? longBeep.booleanValue() : false);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 3540994:
-                    if (str.equals("stop")) {
+                    if (method.equals("stop")) {
                         WalkSessionUtils.disableStepCounting(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 109641682:
-                    if (str.equals("speak")) {
-                        String str9 = (String) call.W("text");
-                        if (str9 == null) {
-                            str9 = "";
+                    if (method.equals("speak")) {
+                        String text = call.argument("text");
+                        if (text == null) {
+                            text = "";
                         }
-                        String str10 = (String) call.W("lang");
+                        String lang = call.argument("lang");
                         // A missing text is spoken as "" and a missing lang defaults to "en".
-                        SpeechHelper.speak(activity, str9, str10 == null ? "en" : str10);
-                        result.f(null);
+                        SpeechHelper.speak(activity, text, lang == null ? "en" : lang);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 109757538:
-                    if (str.equals("start")) {
+                    if (method.equals("start")) {
                         WalkSessionUtils.enableStepCounting(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 168690192:
-                    if (str.equals("setWidgetData")) {
-                        Object obj = call.k;
-                        // The whole argument object is passed on when it is a Map; otherwise tv.i
-                        // is used.
-                        Map map = obj instanceof Map ? (Map) obj : null;
-                        TodayWidgetUpdater.setData(activity, map == null ? tv.i : map);
-                        result.f(null);
+                    if (method.equals("setWidgetData")) {
+                        Object arguments = call.arguments;
+                        // The whole argument object is passed on when it is a Map; otherwise an
+                        // empty map is used.
+                        Map map = arguments instanceof Map ? (Map) arguments : null;
+                        TodayWidgetUpdater.setData(activity, map == null ? MapsKt.emptyMap() : map);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 180592747:
-                    if (str.equals("lastLocation")) {
+                    if (method.equals("lastLocation")) {
                         // As with countryCode, the answer comes later from the callback wrapping
                         // result.
-                        activity.requestLastLocation(new m(3, result));
+                        activity.requestLastLocation(new LastLocationAnswer(3, result));
                         return;
                     }
                     break;
                 case 276669771:
-                    if (str.equals("takeLaunchTarget")) {
+                    if (method.equals("takeLaunchTarget")) {
                         // Reading and clearing make the value one-shot: a second call returns null
                         // until a new intent supplies "open".
-                        String str11 = launchTarget;
+                        String target = launchTarget;
                         launchTarget = null;
-                        result.f(str11);
+                        result.success(target);
                         return;
                     }
                     break;
                 case 389583415:
-                    if (str.equals("musicApps")) {
-                        List list = (List) call.W("packages");
-                        if (list == null) {
-                            list = sv.i;
+                    if (method.equals("musicApps")) {
+                        List<String> packages = call.argument("packages");
+                        if (packages == null) {
+                            packages = CollectionsKt.emptyList();
                         }
-                        Iterable<String> iterable = list;
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList installed = new ArrayList();
                         // Keeps, in their original order, only the package names the package
-                        // manager knows; a missing list uses sv.i. Duplicates in the input stay
-                        // duplicated.
-                        for (String str12 : iterable) {
+                        // manager knows; a missing list is taken as empty. Duplicates in the input
+                        // stay duplicated.
+                        for (String packageName : packages) {
                             try {
-                                // From API 33 the lookup goes through lh.o with lh.u(). Older
-                                // releases use the flags-int getPackageInfo.
-                                if (Build.VERSION.SDK_INT >= 33) {
-                                    lh.o(activity.getPackageManager(), str12, lh.u());
+                                // From API 33 the lookup goes through PackageManagerApi33 with no
+                                // flags. Older releases use the flags-int getPackageInfo.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    PackageManagerApi33.getPackageInfo(activity.getPackageManager(), packageName, PackageManagerApi33.noFlags());
                                 } else {
-                                    activity.getPackageManager().getPackageInfo(str12, 0);
+                                    activity.getPackageManager().getPackageInfo(packageName, 0);
                                 }
-                                arrayList.add(str12);
-                            } catch (PackageManager.NameNotFoundException e2) {
+                                installed.add(packageName);
+                            } catch (PackageManager.NameNotFoundException e) {
                                 // not installed
                             }
                         }
-                        result.f(arrayList);
+                        result.success(installed);
                         return;
                     }
                     break;
                 case 461619346:
-                    if (str.equals("updateInstall")) {
-                        result.f(AppUpdate.install(activity));
+                    if (method.equals("updateInstall")) {
+                        result.success(AppUpdate.install(activity));
                         return;
                     }
                     break;
                 case 475692306:
-                    if (str.equals("sleepNights")) {
-                        result.f(SleepUtil.getNights(activity));
+                    if (method.equals("sleepNights")) {
+                        result.success(SleepUtil.getNights(activity));
                         return;
                     }
                     break;
                 case 700214324:
-                    if (str.equals("stopSession")) {
-                        result.f(WalkSessionUtils.endWalkSession(activity));
+                    if (method.equals("stopSession")) {
+                        result.success(WalkSessionUtils.endWalkSession(activity));
                         return;
                     }
                     break;
                 case 715614603:
-                    if (str.equals("musicActive")) {
-                        Object systemService2 = activity.getSystemService(Context.AUDIO_SERVICE);
-                        result.f(Boolean.valueOf(((AudioManager) systemService2).isMusicActive()));
+                    if (method.equals("musicActive")) {
+                        result.success(((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).isMusicActive());
                         return;
                     }
                     break;
                 case 971005237:
-                    if (str.equals("isRunning")) {
+                    if (method.equals("isRunning")) {
                         // Reads the static flag from StepService directly, so the answer reflects
                         // the current process only.
-                        boolean boolValue = StepService.isRunning;
-                        result.f(Boolean.valueOf(boolValue));
+                        result.success(StepService.isRunning);
                         return;
                     }
                     break;
                 case 996852925:
-                    if (str.equals("liveRoute")) {
-                        result.f(AppHelpers.liveRouteJson());
+                    if (method.equals("liveRoute")) {
+                        result.success(AppHelpers.liveRouteJson());
                         return;
                     }
                     break;
                 case 997906195:
-                    if (str.equals("liveStats")) {
+                    if (method.equals("liveStats")) {
                         // Builds four live values, then adds the session status under keys
                         // prefixed with "session_". Example: a session key "running" becomes
                         // "session_running", so it cannot collide with the top-level "running".
                         // The LinkedHashMap keeps the session entries in their original order
-                        // before tr0.e0 merges the two maps.
-                        Map c0 = tr0.c0(WalkSessionUtils.O("cadence", StepCadence.getCadence()), WalkSessionUtils.O("activeToday", StepStore.getActiveToday(activity)), WalkSessionUtils.O("lastStepAt", StepStore.prefs(activity).getLong("last_step_at", 0L)), WalkSessionUtils.O("running", StepService.isRunning));
+                        // before MapsKt.plus merges the two maps.
+                        Map stats = MapsKt.mapOf(TuplesKt.to("cadence", StepCadence.getCadence()), TuplesKt.to("activeToday", StepStore.getActiveToday(activity)), TuplesKt.to("lastStepAt", StepStore.prefs(activity).getLong("last_step_at", 0L)), TuplesKt.to("running", StepService.isRunning));
                         Map sessionStatus = WalkSessionUtils.getSessionStatus(activity);
-                        LinkedHashMap linkedHashMap = new LinkedHashMap(tr0.b0(sessionStatus.size()));
+                        LinkedHashMap sessionEntries = new LinkedHashMap(MapsKt.mapCapacity(sessionStatus.size()));
                         Iterator it = sessionStatus.entrySet().iterator();
                         while (it.hasNext()) {
-                            Object next = it.next();
-                            linkedHashMap.put("session_" + ((Map.Entry) next).getKey(), ((Map.Entry) next).getValue());
+                            Map.Entry entry = (Map.Entry) it.next();
+                            sessionEntries.put("session_" + entry.getKey(), entry.getValue());
                         }
-                        result.f(tr0.e0(c0, linkedHashMap));
+                        result.success(MapsKt.plus(stats, sessionEntries));
                         return;
                     }
                     break;
                 case 1031952805:
-                    if (str.equals("isSensorAvailable")) {
-                        Object systemService3 = activity.getSystemService(Context.SENSOR_SERVICE);
-                        // Answers true when getDefaultSensor(19) returns a sensor.
-                        result.f(Boolean.valueOf(((SensorManager) systemService3).getDefaultSensor(19) != null));
+                    if (method.equals("isSensorAvailable")) {
+                        // Answers true when there is a step-counter sensor.
+                        result.success(((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_STEP_COUNTER) != null);
                         return;
                     }
                     break;
                 case 1258495001:
-                    if (str.equals("setWatchLive")) {
-                        Boolean bool4 = (Boolean) call.W("on");
-                        StepStore.setWatchLive(activity, bool4 == null ? false : bool4.booleanValue());
+                    if (method.equals("setWatchLive")) {
+                        Boolean on = call.argument("on");
+                        StepStore.setWatchLive(activity, on == null ? false : on.booleanValue());
                         // The step notification is rebuilt after the flag is stored, so it
                         // reflects the new watch setting.
                         WalkSessionUtils.updateStepNotification(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1378677370:
-                    if (str.equals("setSchedules")) {
-                        String str13 = (String) call.W("json");
+                    if (method.equals("setSchedules")) {
+                        String json = call.argument("json");
                         // The schedules JSON is stored as given, with "[]" when absent, and
                         // Reminders.scheduleAll then runs with the new value.
-                        String str14 = str13 == null ? "[]" : str13;
-                        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                        sharedPreferences.edit().putString("schedules", str14).apply();
+                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putString("schedules", json == null ? "[]" : json).apply();
                         Reminders.scheduleAll(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1401643886:
-                    if (str.equals("setPrefs")) {
+                    if (method.equals("setPrefs")) {
                         // Each of dataSaver, weekly and lang is written only when present, so a
                         // call can change one setting without resetting the others.
-                        Boolean bool5 = (Boolean) call.W("dataSaver");
-                        if (bool5 != null) {
-                            boolean booleanValue2 = bool5.booleanValue();
-                            SharedPreferences sharedPreferences2 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                            sharedPreferences2.edit().putBoolean("data_saver", booleanValue2).apply();
+                        Boolean dataSaver = call.argument("dataSaver");
+                        if (dataSaver != null) {
+                            activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putBoolean("data_saver", dataSaver).apply();
                         }
-                        Boolean bool6 = (Boolean) call.W("weekly");
-                        if (bool6 != null) {
-                            boolean booleanValue3 = bool6.booleanValue();
-                            SharedPreferences sharedPreferences3 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                            sharedPreferences3.edit().putBoolean("weekly_on", booleanValue3).apply();
+                        Boolean weekly = call.argument("weekly");
+                        if (weekly != null) {
+                            activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putBoolean("weekly_on", weekly).apply();
                         }
-                        String str15 = (String) call.W("lang");
-                        if (str15 != null) {
-                            SharedPreferences sharedPreferences4 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                            SharedPreferences.Editor langEditor = sharedPreferences4.edit();
-                            langEditor.putString("lang", str15);
+                        String lang = call.argument("lang");
+                        if (lang != null) {
+                            SharedPreferences.Editor langEditor = activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit();
+                            langEditor.putString("lang", lang);
                             langEditor.apply();
                             // Only a language change rebuilds the step notification.
                             WalkSessionUtils.updateStepNotification(activity);
@@ -758,150 +747,146 @@ public final class MainActivity extends n30 {
                         // Reminders are rescheduled on every setPrefs call, even one that changed
                         // nothing.
                         Reminders.scheduleAll(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1404470621:
-                    if (str.equals("setStats")) {
-                        Integer num2 = (Integer) call.W("streak");
-                        int intValue2 = num2 != null ? num2.intValue() : 0;
-                        SharedPreferences sharedPreferences5 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                        sharedPreferences5.edit().putInt("streak", intValue2).apply();
-                        result.f(null);
+                    if (method.equals("setStats")) {
+                        Integer streak = call.argument("streak");
+                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putInt("streak", streak != null ? streak.intValue() : 0).apply();
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1407616469:
-                    if (str.equals("setWater")) {
-                        Boolean bool7 = (Boolean) call.W("on");
-                        StepStore.setWaterOn(activity, bool7 == null ? false : bool7.booleanValue());
-                        Integer num3 = (Integer) call.W("every");
+                    if (method.equals("setWater")) {
+                        Boolean on = call.argument("on");
+                        StepStore.setWaterOn(activity, on == null ? false : on.booleanValue());
+                        Integer every = call.argument("every");
                         // Missing values fall back to 120 for every, 9 for from, 21 for until,
                         // 2500 for goal and 0 for ml. StepStore.putInt takes the value first, then
                         // the context and the key.
-                        StepStore.putInt(num3 == null ? 120 : num3.intValue(), activity, "water_every");
-                        Integer num4 = (Integer) call.W("from");
-                        StepStore.putInt(num4 == null ? 9 : num4.intValue(), activity, "water_from");
-                        Integer num5 = (Integer) call.W("until");
-                        StepStore.putInt(num5 == null ? 21 : num5.intValue(), activity, "water_until");
-                        Integer num6 = (Integer) call.W("goal");
-                        StepStore.putInt(num6 == null ? 2500 : num6.intValue(), activity, "water_goal");
-                        Integer num7 = (Integer) call.W("ml");
-                        StepStore.putInt(num7 == null ? 0 : num7.intValue(), activity, "water_ml");
-                        String str16 = (String) call.W("day");
-                        SharedPreferences.Editor edit = StepStore.prefs(activity).edit();
+                        StepStore.putInt(every == null ? 120 : every.intValue(), activity, "water_every");
+                        Integer from = call.argument("from");
+                        StepStore.putInt(from == null ? 9 : from.intValue(), activity, "water_from");
+                        Integer until = call.argument("until");
+                        StepStore.putInt(until == null ? 21 : until.intValue(), activity, "water_until");
+                        Integer goal = call.argument("goal");
+                        StepStore.putInt(goal == null ? 2500 : goal.intValue(), activity, "water_goal");
+                        Integer ml = call.argument("ml");
+                        StepStore.putInt(ml == null ? 0 : ml.intValue(), activity, "water_ml");
+                        String day = call.argument("day");
+                        SharedPreferences.Editor editor = StepStore.prefs(activity).edit();
                         // A missing day removes the stored water_day instead of keeping the old
                         // one.
-                        if (str16 == null) {
-                            edit.remove("water_day");
+                        if (day == null) {
+                            editor.remove("water_day");
                         } else {
-                            edit.putString("water_day", str16);
+                            editor.putString("water_day", day);
                         }
-                        edit.apply();
+                        editor.apply();
                         // Widgets and reminders are refreshed after the water settings are saved,
                         // so both see the new values.
                         TodayWidgetUpdater.update(activity);
                         Reminders.scheduleAll(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1484112759:
-                    if (str.equals("appVersion")) {
-                        PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                        String str17 = packageInfo.versionName;
-                        if (str17 == null) {
+                    if (method.equals("appVersion")) {
+                        String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                        if (versionName == null) {
                             // A package without a versionName is reported as "0.0.0".
-                            str17 = "0.0.0";
+                            versionName = "0.0.0";
                         }
-                        result.f(str17);
+                        result.success(versionName);
                         return;
                     }
                     break;
                 case 1529755131:
-                    if (str.equals("openMusic")) {
-                        String str18 = (String) call.W("package");
-                        if (str18 == null) {
-                            str18 = "";
+                    if (method.equals("openMusic")) {
+                        String packageName = call.argument("package");
+                        if (packageName == null) {
+                            packageName = "";
                         }
-                        Logger2.openApp(activity, str18);
-                        result.f(null);
+                        Logger2.openApp(activity, packageName);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1601252086:
-                    if (str.equals("watchLiveState")) {
-                        SharedPreferences sharedPreferences6 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                        result.f(tr0.c0(WalkSessionUtils.O("on", StepStore.isWatchLive(activity)), WalkSessionUtils.O("steps", StepStore.getWatchSteps(activity)), WalkSessionUtils.O("at", sharedPreferences6.getLong("watch_at", 0L))));
+                    if (method.equals("watchLiveState")) {
+                        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE);
+                        result.success(MapsKt.mapOf(TuplesKt.to("on", StepStore.isWatchLive(activity)), TuplesKt.to("steps", StepStore.getWatchSteps(activity)), TuplesKt.to("at", prefs.getLong("watch_at", 0L))));
                         return;
                     }
                     break;
                 case 1617980263:
-                    if (str.equals("stopRoute")) {
+                    if (method.equals("stopRoute")) {
                         AppHelpers.stopRouteService(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1618798581:
-                    if (str.equals("stopSleep")) {
+                    if (method.equals("stopSleep")) {
                         SleepUtil.stopSleep(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1714310770:
-                    if (str.equals("stopClip")) {
+                    if (method.equals("stopClip")) {
                         activity.stopPlayback();
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1745725555:
-                    if (str.equals("getActiveDays")) {
-                        result.f(StepStore.getActiveDays(activity));
+                    if (method.equals("getActiveDays")) {
+                        result.success(StepStore.getActiveDays(activity));
                         return;
                     }
                     break;
                 case 1778535223:
-                    if (str.equals("setReminderSettings")) {
-                        Boolean bool8 = (Boolean) call.W("smart");
+                    if (method.equals("setReminderSettings")) {
+                        Boolean smart = call.argument("smart");
                         // Unlike setPrefs, an absent smart or inactivity value is stored as true
                         // rather than being left unchanged.
-                        boolean z = true;
-                        boolean booleanValue4 = bool8 != null ? bool8.booleanValue() : true;
-                        Boolean bool9 = (Boolean) call.W("inactivity");
-                        if (bool9 != null) {
-                            z = bool9.booleanValue();
+                        boolean inactivityOn = true;
+                        boolean smartOn = smart != null ? smart.booleanValue() : true;
+                        Boolean inactivity = call.argument("inactivity");
+                        if (inactivity != null) {
+                            inactivityOn = inactivity.booleanValue();
                         }
-                        SharedPreferences sharedPreferences7 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                        sharedPreferences7.edit().putBoolean("smart_reminders", booleanValue4).putBoolean("inactivity_reminders", z).apply();
+                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putBoolean("smart_reminders", smartOn).putBoolean("inactivity_reminders", inactivityOn).apply();
                         Reminders.scheduleAll(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1850541012:
-                    if (str.equals("startSession")) {
+                    if (method.equals("startSession")) {
                         // The stride must arrive as a Double and defaults to 0.7 when absent. The
                         // reply is the session status read after the start.
-                        Double d = (Double) call.W("stride");
-                        WalkSessionUtils.startWalkSession(activity, d != null ? d.doubleValue() : 0.7d);
-                        result.f(WalkSessionUtils.getSessionStatus(activity));
+                        Double stride = call.argument("stride");
+                        WalkSessionUtils.startWalkSession(activity, stride != null ? stride.doubleValue() : 0.7d);
+                        result.success(WalkSessionUtils.getSessionStatus(activity));
                         return;
                     }
                     break;
                 case 1878255780:
-                    if (str.equals("playClip")) {
+                    if (method.equals("playClip")) {
                         // Any earlier clip is stopped and released first, so only one player is
                         // ever held.
                         activity.stopPlayback();
-                        String str19 = (String) call.W("path");
-                        String str20 = str19 == null ? "" : str19;
+                        String path = call.argument("path");
+                        String clipPath = path == null ? "" : path;
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
-                            mediaPlayer.setDataSource(str20);
+                            mediaPlayer.setDataSource(clipPath);
                             mediaPlayer.setOnCompletionListener(new CompletionListener(activity));
                             // prepare runs synchronously on this thread. A bad path or unreadable
                             // file throws here, releases the new player and is answered as STEP_ERROR.
@@ -914,85 +899,78 @@ public final class MainActivity extends n30 {
                         // The field is set only after start succeeds, so mediaPlayer never points
                         // at a player that failed to start.
                         activity.mediaPlayer = mediaPlayer;
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1964529811:
-                    if (str.equals("getRoute")) {
-                        Number routeStart = (Number) call.W("start");
-                        result.f(AppHelpers.readRouteJson(activity, routeStart != null ? routeStart.longValue() : 0L));
+                    if (method.equals("getRoute")) {
+                        Number routeStart = call.argument("start");
+                        result.success(AppHelpers.readRouteJson(activity, routeStart != null ? routeStart.longValue() : 0L));
                         return;
                     }
                     break;
                 case 1984433450:
-                    if (str.equals("setAuth")) {
-                        String str21 = (String) call.W("token");
-                        String str22 = (String) call.W("apiUrl");
-                        SharedPreferences sharedPreferences8 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                        SharedPreferences.Editor edit2 = sharedPreferences8.edit();
+                    if (method.equals("setAuth")) {
+                        String token = call.argument("token");
+                        String apiUrl = call.argument("apiUrl");
+                        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit();
                         // A null token signs out: the token is removed and last_notif_id is reset
                         // to 0. apiUrl is written only when given, so an earlier URL stays.
-                        if (str21 == null) {
-                            edit2.remove("token").putLong("last_notif_id", 0L);
+                        if (token == null) {
+                            editor.remove("token").putLong("last_notif_id", 0L);
                         } else {
-                            edit2.putString("token", str21);
+                            editor.putString("token", token);
                         }
-                        if (str22 != null) {
-                            edit2.putString("api_url", str22);
+                        if (apiUrl != null) {
+                            editor.putString("api_url", apiUrl);
                         }
-                        edit2.apply();
+                        editor.apply();
                         Context applicationContext = activity.getApplicationContext();
-                        SharedPreferences sharedPreferences9 = applicationContext.getApplicationContext().getSharedPreferences("olowo_steps", 0);
                         // Reading the values back works straight after apply, because apply
                         // updates the in-memory preferences at once.
-                        String string2 = sharedPreferences9.getString("token", null);
-                        if (string2 != null) {
-                            SharedPreferences sharedPreferences10 = applicationContext.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                            String string3 = sharedPreferences10.getString("api_url", null);
+                        String storedToken = applicationContext.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).getString("token", null);
+                        if (storedToken != null) {
+                            String storedApiUrl = applicationContext.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).getString("api_url", null);
                             // The CallbackTask thread starts only when both a token and an API URL
                             // are stored and AppHelpers.isInitialized is false. Setting the flag
                             // first stops later setAuth calls from starting it again.
-                            if (string3 != null && !AppHelpers.isInitialized) {
+                            if (storedApiUrl != null && !AppHelpers.isInitialized) {
                                 AppHelpers.isInitialized = true;
-                                new Thread(new CallbackTask(applicationContext, string3, string2, 1)).start();
+                                new Thread(new CallbackTask(applicationContext, storedApiUrl, storedToken, 1)).start();
                             }
                         }
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 1984605845:
-                    if (str.equals("setGoal")) {
-                        str3 = "goal";
-                        Integer num8 = (Integer) call.W(str3);
+                    if (method.equals("setGoal")) {
+                        Integer goal = call.argument("goal");
                         // The goal defaults to 8000 and is stored under "goal"; the notification
                         // and the step widgets are then refreshed to show it.
-                        int intValue3 = num8 != null ? num8.intValue() : 8000;
-                        SharedPreferences sharedPreferences11 = activity.getApplicationContext().getSharedPreferences("olowo_steps", 0);
-                        sharedPreferences11.edit().putInt(str3, intValue3).apply();
+                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putInt("goal", goal != null ? goal.intValue() : 8000).apply();
                         WalkSessionUtils.updateStepNotification(activity);
                         AppHelpers.updateStepsWidgets(activity);
-                        result.f(null);
+                        result.success(null);
                         return;
                     }
                     break;
                 case 2092265312:
-                    if (str.equals("importNights")) {
-                        str2 = "nights";
-                        List list2 = (List) call.W(str2);
-                        // A missing list is replaced by sv.i, and the reply is whatever
+                    if (method.equals("importNights")) {
+                        List nights = call.argument("nights");
+                        // A missing list is replaced by an empty one, and the reply is whatever
                         // SleepUtil.importNights returns.
-                        result.f(SleepUtil.importNights(activity, list2 == null ? sv.i : list2));
+                        result.success(SleepUtil.importNights(activity, nights == null ? CollectionsKt.emptyList() : nights));
                         return;
                     }
                     break;
             }
             // Reached only when no case name matched, including when the hash matched but equals
             // did not.
-            result.c();
-        } catch (Exception e3) {
-            result.e("STEP_ERROR", e3.getMessage(), null);
+            result.notImplemented();
+        } catch (Exception e) {
+            result.error("STEP_ERROR", e.getMessage(), null);
         }
     }
 

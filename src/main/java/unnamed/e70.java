@@ -1,8 +1,0 @@
-/* Receives the location that MainActivity.requestLastLocation found (null when there is none). */
-package unnamed;
-
-import android.location.Location;
-
-public interface e70 {
-    void i(Location location);
-}
