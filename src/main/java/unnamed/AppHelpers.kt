@@ -522,14 +522,14 @@ abstract class AppHelpers : HelperBase
         @JvmStatic
         fun setResultFromStatus(status: Status, result: Any?, source: TaskResultSource)
         {
-            if (status.i <= 0)
+            if (status.statusCode <= 0)
             {
                 source.setResult(result)
 
                 return
             }
 
-            val exception: StatusException = if (status.k != null)
+            val exception: StatusException = if (status.resolution != null)
                 ResolvableStatusException(status) else
                 StatusException(status)
 

@@ -52,6 +52,7 @@ import ng.com.lionedge.olowo_walk.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.maplibre.android.net.ConnectivityReceiver;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
 import org.maplibre.android.storage.FileSource;
@@ -647,9 +648,9 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                // Cases 19 and 22 to 27 all call deactivate on the manager's a_2 first, then pass
+                // Cases 19 and 22 to 27 all call deactivate on the manager's file source first, then pass
                 // the result or error to the callback.
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onError(error);
                 break;
             }
@@ -657,11 +658,11 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 RegionCreateCallback callback = (RegionCreateCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                Context context = manager.c;
+                Context context = manager.context;
                 // Cases 20 and 21 run the same two steps on the manager's context before reporting
                 // either a failure or the created region.
-                org.maplibre.android.net.a.c(context).b();
-                FileSource.b(context).deactivate();
+                ConnectivityReceiver.instance(context).deactivate();
+                FileSource.getInstance(context).deactivate();
                 callback.onError(error);
                 break;
             }
@@ -669,9 +670,9 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 RegionCreateCallback callback = (RegionCreateCallback) this.firstArg;
                 OfflineRegion region = (OfflineRegion) this.secondArg;
-                Context context = manager.c;
-                org.maplibre.android.net.a.c(context).b();
-                FileSource.b(context).deactivate();
+                Context context = manager.context;
+                ConnectivityReceiver.instance(context).deactivate();
+                FileSource.getInstance(context).deactivate();
                 callback.onCreate(region);
                 break;
             }
@@ -679,7 +680,7 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 OfflineDatabaseCallback callback = (OfflineDatabaseCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onError(error);
                 break;
             }
@@ -687,7 +688,7 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 OfflineManager.ListOfflineRegionsCallback callback = (OfflineManager.ListOfflineRegionsCallback) this.firstArg;
                 OfflineRegion[] regions = (OfflineRegion[]) this.secondArg;
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onList(regions);
                 break;
             }
@@ -695,7 +696,7 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 OfflineManager.ListOfflineRegionsCallback callback = (OfflineManager.ListOfflineRegionsCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onError(error);
                 break;
             }
@@ -703,7 +704,7 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 RegionMergeCallback callback = (RegionMergeCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onError(error);
                 break;
             }
@@ -711,7 +712,7 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 RegionMergeCallback callback = (RegionMergeCallback) this.firstArg;
                 OfflineRegion[] regions = (OfflineRegion[]) this.secondArg;
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onMerge(regions);
                 break;
             }
@@ -719,7 +720,7 @@ public final class CallbackTask implements Runnable {
                 OfflineManager manager = (OfflineManager) this.owner;
                 OfflineSettingCallback callback = (OfflineSettingCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                manager.a_2.deactivate();
+                manager.fileSource.deactivate();
                 callback.onError(error);
                 break;
             }
@@ -727,10 +728,10 @@ public final class CallbackTask implements Runnable {
                 OfflineRegion region = (OfflineRegion) this.owner;
                 OfflineRegion.OfflineRegionDeleteCallback callback = (OfflineRegion.OfflineRegionDeleteCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                // Clears d and deactivates b before reporting the error. The default case does the
-                // same, except that it leaves d unchanged.
-                region.d = false;
-                region.b.deactivate();
+                // Clears isDeleted and deactivates the file source before reporting the error. The
+                // default case does the same, except that it leaves isDeleted unchanged.
+                region.isDeleted = false;
+                region.fileSource.deactivate();
                 callback.onError(error);
                 break;
             }
@@ -739,7 +740,7 @@ public final class CallbackTask implements Runnable {
                 // Reached for taskType 29 and any other value not matched above.
                 RegionActionCallback callback = (RegionActionCallback) this.firstArg;
                 String error = (String) this.secondArg;
-                region.b.deactivate();
+                region.fileSource.deactivate();
                 callback.onError(error);
             }
         }

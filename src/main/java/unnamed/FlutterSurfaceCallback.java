@@ -13,11 +13,10 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        FlutterSurfaceHost host = this.host;
         FlutterRenderer renderer = host.renderer;
         if (renderer != null && !host.paused) {
             if (renderer != null) {
-                renderer.a.onSurfaceChanged(width, height);
+                renderer.flutterJNI.onSurfaceChanged(width, height);
             } else {
                 StateErrors.stateViolation("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
             }
@@ -26,7 +25,6 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        FlutterSurfaceHost host = this.host;
         host.surfaceAvailable = true;
         if (host.renderer != null && !host.paused) {
             host.connectSurfaceToRenderer();
@@ -35,12 +33,11 @@ public final class FlutterSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        FlutterSurfaceHost host = this.host;
         host.surfaceAvailable = false;
         FlutterRenderer renderer = host.renderer;
         if (renderer != null && !host.paused) {
             if (renderer != null) {
-                renderer.h();
+                renderer.stopRenderingToSurface();
             } else {
                 StateErrors.stateViolation("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
             }

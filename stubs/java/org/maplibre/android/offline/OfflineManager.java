@@ -1,4 +1,4 @@
-/* Stand-in for MapLibre's offline manager: its context (c), its file source (a_2) and its callbacks. */
+/* Stand-in for MapLibre's offline manager: its context, its file source and its callbacks. */
 package org.maplibre.android.offline;
 
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.content.Context;
 import org.maplibre.android.storage.FileSource;
 
 public class OfflineManager {
-    public final Context c;
-    public final FileSource a_2;
+    public final Context context;
+    public final FileSource fileSource;
 
     public OfflineManager(Context context) {
-        c = context.getApplicationContext();
-        a_2 = FileSource.b(c);
+        this.context = context.getApplicationContext();
+        fileSource = FileSource.getInstance(this.context);
     }
 
     public interface FileSourceCallback {

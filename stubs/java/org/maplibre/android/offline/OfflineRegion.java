@@ -1,14 +1,14 @@
-/* Stand-in for MapLibre's offline region: its file source (b), whether a delete is running (d), its delete callback. */
+/* Stand-in for MapLibre's offline region: its file source, whether it is being deleted, its delete callback. */
 package org.maplibre.android.offline;
 
 import org.maplibre.android.storage.FileSource;
 
 public class OfflineRegion {
-    public final FileSource b;
-    public boolean d;
+    public final FileSource fileSource;
+    public boolean isDeleted;
 
     public OfflineRegion(FileSource fileSource) {
-        b = fileSource;
+        this.fileSource = fileSource;
     }
 
     public interface OfflineRegionDeleteCallback {

@@ -10,7 +10,7 @@ public class FileSource {
     private static final Map<Context, FileSource> sources = new WeakHashMap<>();
     public boolean active = true;
 
-    public static synchronized FileSource b(Context context) {
+    public static synchronized FileSource getInstance(Context context) {
         return sources.computeIfAbsent(context.getApplicationContext(), c -> new FileSource());
     }
 

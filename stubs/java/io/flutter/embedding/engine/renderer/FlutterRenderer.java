@@ -1,16 +1,16 @@
 /*
- * Stand-in for Flutter's FlutterRenderer: the surface Flutter draws to. Its engine side a keeps the
- * surface size; h() lets go of the surface.
+ * Stand-in for Flutter's FlutterRenderer: the surface Flutter draws to. Its engine side (FlutterJNI) keeps
+ * the surface size; stopRenderingToSurface() lets go of the surface.
  */
 package io.flutter.embedding.engine.renderer;
 
 import android.view.Surface;
 
 public class FlutterRenderer {
-    public final Engine a = new Engine();
+    public final FlutterJNI flutterJNI = new FlutterJNI();
     public Surface surface;
 
-    public static final class Engine {
+    public static final class FlutterJNI {
         public int width;
         public int height;
 
@@ -20,13 +20,13 @@ public class FlutterRenderer {
         }
     }
 
-    public void startRenderingToSurface(Surface surface, boolean keepCurrentSurface) {
-        if (this.surface != null && !keepCurrentSurface) h();
+    public void startRenderingToSurface(Surface surface, boolean onlySwap) {
+        if (this.surface != null && !onlySwap) stopRenderingToSurface();
         this.surface = surface;
     }
 
-    public void h() {
+    public void stopRenderingToSurface() {
         surface = null;
-        a.onSurfaceChanged(0, 0);
+        flutterJNI.onSurfaceChanged(0, 0);
     }
 }
