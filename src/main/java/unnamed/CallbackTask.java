@@ -237,7 +237,7 @@ public final class CallbackTask implements Runnable {
                 ScreenFlashTask task = (ScreenFlashTask) this.owner;
                 AtomicReference listenerRef = (AtomicReference) this.firstArg;
                 FutureCompleter completer = (FutureCompleter) this.secondArg;
-                Logger2.debug("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi");
+                Logger.debug("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi");
                 ScreenFlashUi screenFlash = task.screenFlash;
                 System.currentTimeMillis();
                 // Applies the screen flash UI with the listener the reference holds at this
@@ -370,7 +370,7 @@ public final class CallbackTask implements Runnable {
                 // handling below still run.
                 if (encoder.state != 8) {
                     if (!pending.isEmpty()) {
-                        Logger2.debug(encoder.tag, "encoded data and input buffers are returned");
+                        Logger.debug(encoder.tag, "encoded data and input buffers are returned");
                     }
                     // An encoder with surface input, whose input has not ended, on a device
                     // without the quirk, is flushed or stopped depending on stopInsteadOfFlush and
@@ -378,15 +378,15 @@ public final class CallbackTask implements Runnable {
                     if (encoder.input instanceof SurfaceEncoderInput && !encoder.inputEnded
                             && QuirkRegistry.quirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) == null) {
                         if (encoder.stopInsteadOfFlush) {
-                            Logger2.debug(encoder.tag, "mMediaCodec.stop()");
+                            Logger.debug(encoder.tag, "mMediaCodec.stop()");
                             encoder.mediaCodec.stop();
                         } else {
-                            Logger2.debug(encoder.tag, "mMediaCodec.flush()");
+                            Logger.debug(encoder.tag, "mMediaCodec.flush()");
                             encoder.mediaCodec.flush();
                         }
                         encoder.codecReset = true;
                     } else {
-                        Logger2.debug(encoder.tag, "mMediaCodec.stop()");
+                        Logger.debug(encoder.tag, "mMediaCodec.stop()");
                         encoder.mediaCodec.stop();
                     }
                 }
@@ -448,7 +448,7 @@ public final class CallbackTask implements Runnable {
                         EncoderRunnable postTask = new EncoderRunnable(listener, 1);
                         executor.execute(postTask);
                     } catch (RejectedExecutionException e) {
-                        Logger2.warn(encoder.tag, "Unable to post to the supplied executor.", e);
+                        Logger.warn(encoder.tag, "Unable to post to the supplied executor.", e);
                     }
                 }
                 break;

@@ -74,7 +74,7 @@ import unnamed.LocationManagerApi30;
 import unnamed.LocationReceiver;
 import unnamed.LocationRequestEnd;
 import unnamed.LocationTimeout;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PackageManagerApi33;
 import unnamed.Reminders;
 import unnamed.SleepUtil;
@@ -811,7 +811,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                         if (packageName == null) {
                             packageName = "";
                         }
-                        Logger2.openApp(activity, packageName);
+                        Logger.openApp(activity, packageName);
                         result.success(null);
                         return;
                     }
