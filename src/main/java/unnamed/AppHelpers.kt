@@ -645,11 +645,11 @@ abstract class AppHelpers : HelperBase
             // copyOnWrite runs before each setter so that the builder's instance is its own copy
             // before it is changed, as protobuf-lite builders require.
             builder.copyOnWrite()
-            ReadRequestProto.setDataType(builder.instance as ReadRequestProto, dataType)
+            ReadRequestProto.setDataType(builder.instance, dataType)
             val timeSpec = ProtoConverters.toTimeSpec(timeRange)
             builder.copyOnWrite()
-            ReadRequestProto.setTimeSpec(builder.instance as ReadRequestProto, timeSpec)
-            return builder.build() as ReadRequestProto
+            ReadRequestProto.setTimeSpec(builder.instance, timeSpec)
+            return builder.build()
         }
 
         /**
@@ -1052,13 +1052,13 @@ abstract class AppHelpers : HelperBase
             require(state == LifecycleState.INITIALIZED || state == LifecycleState.CREATED)
 
             val registry = owner.stateRegistry()
-            val iterator = (registry.components as ComponentMap).iterator() as ComponentIterator
+            val iterator = registry.components.iterator()
             var provider: StateProvider? = null
             // Looks for an already registered handles provider under the fixed key, so repeated
             // calls register it and its lifecycle observer only once.
             while (iterator.hasNext()) {
-                val entry = iterator.next() as Map.Entry<*, *>
-                val key = entry.key as String
+                val entry = iterator.next()
+                val key = entry.key
                 val value = entry.value as StateProvider?
                 if (key == "androidx.lifecycle.internal.SavedStateHandlesProvider") {
                     provider = value
@@ -1093,8 +1093,7 @@ abstract class AppHelpers : HelperBase
         fun getDone(future: Future<*>): Any? {
             // The state check fails for a future that is not yet done, so the get below never
             // waits. Execution failures still surface as ExecutionException.
-            val done = future.isDone
-            CommonOps.checkState("Future was expected to be done, $future", done)
+            CommonOps.checkState("Future was expected to be done, $future", future.isDone)
             return getUninterruptibly(future)
         }
 
@@ -1104,7 +1103,7 @@ abstract class AppHelpers : HelperBase
             // with no entry throws IllegalArgumentException.
             val names = RecordPermissions.names
             if (names[recordType] != null) {
-                return "android.permission.health.READ_" + (names[recordType] as String)
+                return "android.permission.health.READ_" + names[recordType]
             }
             throw IllegalArgumentException("Given recordType is not valid : $recordType.simpleName")
         }

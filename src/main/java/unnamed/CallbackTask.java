@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.location.Address;
 import android.location.Geocoder;
@@ -34,9 +35,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -92,14 +91,13 @@ public final class CallbackTask implements Runnable {
                 try {
                     // Reads the id of the newest notification already seen. A value of 0 means no
                     // sync has completed yet.
-                    SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("olowo_steps", 0);
+                    SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE);
                     long lastId = prefs.getLong("last_notif_id", 0);
 
                     // Asks the server only for notifications newer than that id; for example,
                     // after a sync that stored 42 the query is after=42.
                     URL url = new URL(baseUrl + "/v1/notifications?after=" + lastId);
-                    URLConnection urlConn = url.openConnection();
-                    conn = (HttpURLConnection) urlConn;
+                    conn = (HttpURLConnection) url.openConnection();
                     // Connecting and reading each time out after 15 seconds. A timeout shows up as
                     // an exception, which the catch below drops.
                     conn.setConnectTimeout(15000);
@@ -109,7 +107,7 @@ public final class CallbackTask implements Runnable {
                     int responseCode = conn.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // Rejected token: forget it and start again from the first notification
-                        SharedPreferences rtPrefs = context.getApplicationContext().getSharedPreferences("olowo_steps", 0);
+                        SharedPreferences rtPrefs = context.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ed = rtPrefs.edit();
                         ed.remove("token");
                         // Setting the id back to 0 makes the next successful sync act as a first
@@ -172,7 +170,7 @@ public final class CallbackTask implements Runnable {
                     // With lastId 0 and last_id 42, 42 is stored; with lastId 50 and last_id 40,
                     // 50 stays.
                     if (lastIdServer > lastId || lastId == 0L) {
-                        SharedPreferences trackPrefs = context.getApplicationContext().getSharedPreferences("olowo_steps", 0);
+                        SharedPreferences trackPrefs = context.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE);
                         trackPrefs.edit().putLong("last_notif_id", lastIdServer).apply();
                     }
                 } catch (Exception e) {
@@ -218,7 +216,7 @@ public final class CallbackTask implements Runnable {
                 stream.callbackExecutor = streamExecutor;
                 // From API 29 the recording callback is also attached to the AudioRecord. On older
                 // levels only the stream callback and executor are stored.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     StreamRecordingCallback previous = stream.recordingCallback;
                     // Removes the earlier registration first, so the callback ends up registered
                     // with the new executor. A new callback object is created only when the stream
@@ -301,7 +299,6 @@ public final class CallbackTask implements Runnable {
             case 8: {
                 RequestProcessorHost host = (RequestProcessorHost) this.owner;
                 RequestOptions options = (RequestOptions) this.firstArg;
-                Map map = Collections.EMPTY_MAP;
                 FutureCompleter completer = (FutureCompleter) this.secondArg;
                 try {
                     // On success the future is completed with null. A RuntimeException from submit
@@ -330,7 +327,6 @@ public final class CallbackTask implements Runnable {
             case 10: {
                 RequestProcessorClient client = (RequestProcessorClient) this.owner;
                 RequestOptions options = (RequestOptions) this.firstArg;
-                Map map = Collections.EMPTY_MAP;
                 FutureCompleter completer = (FutureCompleter) this.secondArg;
                 try {
                     // Works like case 8, but submits through the client's processor.
@@ -393,9 +389,9 @@ public final class CallbackTask implements Runnable {
                 // onStopped runs before the state is read, so any state change made by onStopped
                 // decides which branch follows.
                 onStopped.run();
-                int idx = encoder.state;
+                int state = encoder.state;
                 // State 7 releases the encoder and skips the restart logic.
-                if (idx == 7) {
+                if (state == 7) {
                     encoder.releaseInternal();
                     break;
                 }
@@ -406,9 +402,9 @@ public final class CallbackTask implements Runnable {
                     encoder.reset();
                 }
                 encoder.setState(1);
-                if (idx == 5 || idx == 6) {
+                if (state == 5 || state == 6) {
                     encoder.start();
-                    if (idx == 6) {
+                    if (state == 6) {
                         encoder.pause();
                     }
                 }
@@ -473,17 +469,17 @@ public final class CallbackTask implements Runnable {
                     Rect cropRect = ((CropRegionSource) handler.cameraControl.zoomState.cropSource).getCropRect();
                     mAspectRatio = new Rational(cropRect.width(), cropRect.height());
                 }
-                Integer maxCount = (Integer) handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer maxCount = handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 // If the maximum is missing, it counts as 0 regions for that kind. AE and AWB
                 // below follow the same rule.
                 int afRegionCount = maxCount != null ? maxCount.intValue() : 0;
                 int afRegionType = 1;
                 List<MeteringRectangle> afMeteringRegions = handler.toMeteringRectangles(action.afPoints, afRegionCount, mAspectRatio, mSensorRect, afRegionType);
-                Integer aeMaxCount = (Integer) handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                Integer aeMaxCount = handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                 int aeRegionCount = aeMaxCount != null ? aeMaxCount.intValue() : 0;
                 int aeRegionType = 2;
                 List<MeteringRectangle> aeMeteringRegions = handler.toMeteringRectangles(action.aePoints, aeRegionCount, mAspectRatio, mSensorRect, aeRegionType);
-                Integer awbMaxCount = (Integer) handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                Integer awbMaxCount = handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                 int awbRegionCount = awbMaxCount != null ? awbMaxCount.intValue() : 0;
                 int awbRegionType = 4;
                 List<MeteringRectangle> awbMeteringRegions = handler.toMeteringRectangles(action.awbPoints, awbRegionCount, mAspectRatio, mSensorRect, awbRegionType);
@@ -541,28 +537,26 @@ public final class CallbackTask implements Runnable {
                     handler.afAutoMode = true;
                     handler.focusCompleted = false;
                     handler.focusSucceeded = false;
-                    long af_userRequestId = control.updateSessionConfig();
-                    sessionUpdateId = af_userRequestId;
+                    sessionUpdateId = control.updateSessionConfig();
                     handler.triggerAf(true);
                 } else {
                     handler.afAutoMode = false;
                     handler.focusCompleted = true;
                     handler.focusSucceeded = false;
-                    long ae_userRequestId = control.updateSessionConfig();
-                    sessionUpdateId = ae_userRequestId;
+                    sessionUpdateId = control.updateSessionConfig();
                 }
                 // The result count restarts for the new action. The listener receives the session
-                // update id and whether getSupportedAfMode(1) returned 1.
+                // update id and whether the camera supports auto focus.
                 handler.resultCount = 0;
-                int afMode = control.getSupportedAfMode(1);
-                boolean isAutoFocus = afMode == 1;
+                int afMode = control.getSupportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO);
+                boolean isAutoFocus = afMode == CaptureRequest.CONTROL_AF_MODE_AUTO;
                 handler.sessionListenerForAction = new FocusResultListener(handler, isAutoFocus, sessionUpdateId);
                 control.addResultListener(handler.sessionListenerForAction);
                 // Each action takes the next actionId, and both scheduled tasks receive it along
                 // with the handler.
-                long now = handler.actionId + 1;
-                handler.actionId = now;
-                FocusTimeoutTask timeoutTask = new FocusTimeoutTask(0, now, handler);
+                long newActionId = handler.actionId + 1;
+                handler.actionId = newActionId;
+                FocusTimeoutTask timeoutTask = new FocusTimeoutTask(0, newActionId, handler);
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 // The timeout task always fires after 5000 ms. The auto-cancel task is scheduled
                 // only for a positive duration: 3000 schedules it 3 seconds out, and 0 schedules
@@ -570,7 +564,7 @@ public final class CallbackTask implements Runnable {
                 handler.autoTimeoutHandle = scheduler.schedule(timeoutTask, 5000L, unit);
                 long autoCancelDuration = action.autoCancelDurationMs;
                 if (autoCancelDuration > 0) {
-                    FocusTimeoutTask cancelRunnable = new FocusTimeoutTask(1, now, handler);
+                    FocusTimeoutTask cancelRunnable = new FocusTimeoutTask(1, newActionId, handler);
                     handler.autoCancelHandle = scheduler.schedule(cancelRunnable, autoCancelDuration, unit);
                 }
                 break;
@@ -581,7 +575,7 @@ public final class CallbackTask implements Runnable {
                 PermissionTokenCallbackProxy callback = (PermissionTokenCallbackProxy) this.secondArg;
 
                 // Persist the token, then notify the remote callback
-                SharedPreferences sharedPreferences = store.context.getSharedPreferences("PermissionTokenManager.healthdata", 0);
+                SharedPreferences sharedPreferences = store.context.getSharedPreferences("PermissionTokenManager.healthdata", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("token", token);
                 // commit() writes synchronously, so the token is saved before the remote callback
@@ -617,7 +611,7 @@ public final class CallbackTask implements Runnable {
                     List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     Address address;
                     String code;
-                    if (addresses != null && (address = (Address) CollectionHelpers.firstOrNull(addresses)) != null) {
+                    if (addresses != null && (address = CollectionHelpers.firstOrNull(addresses)) != null) {
                         code = address.getCountryCode();
                     } else {
                         code = null;
@@ -763,7 +757,6 @@ public final class CallbackTask implements Runnable {
      */
     public CallbackTask(RequestProcessorHost host, RequestOptions options, FutureCompleter completer) {
         this.taskType = 8;
-        Map map = Collections.EMPTY_MAP;
         this.owner = host;
         this.firstArg = options;
         this.secondArg = completer;
@@ -774,7 +767,6 @@ public final class CallbackTask implements Runnable {
      */
     public CallbackTask(RequestProcessorClient client, RequestOptions options, FutureCompleter completer) {
         this.taskType = 10;
-        Map map = Collections.EMPTY_MAP;
         this.owner = client;
         this.firstArg = options;
         this.secondArg = completer;

@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public final class CameraControlCore {
         int best = 0;
         for (int m : modes) {
             if (m == mode) return mode;
-            if (m == 4 || (m == 1 && best != 4)) best = m;
+            if (m == CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE || (m == CaptureRequest.CONTROL_AF_MODE_AUTO && best != CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)) best = m;
         }
         return best;
     }

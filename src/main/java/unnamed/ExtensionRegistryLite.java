@@ -5,8 +5,6 @@
  */
 package unnamed;
 
-import java.util.Collections;
-import java.util.Map;
 
 // Lazily resolves the shared registry, falling back to an empty one.
 public final class ExtensionRegistryLite {
@@ -15,7 +13,6 @@ public final class ExtensionRegistryLite {
 
     static {
         final ExtensionRegistryLite registry = new ExtensionRegistryLite();
-        Map map = Collections.EMPTY_MAP;
         emptyInstance = registry;
     }
 

@@ -21,11 +21,10 @@ public final class FileEntry extends ResourceEntry {
 
    @Override
     public MimeType toMimeType() {
-        String type = this.name;
         // A null name, or an IllegalArgumentException from parse, yields null instead of throwing.
-        if (null != type) {
+        if (null != name) {
             try {
-                return SleepUtil.parse(type);
+                return SleepUtil.parse(name);
             } catch (IllegalArgumentException e) {
                 return null;
             }

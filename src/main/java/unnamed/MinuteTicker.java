@@ -19,7 +19,7 @@ public final class MinuteTicker implements Runnable {
             return;
         }
         service.recordMinute();
-        if (service.intervalCount % 10 == 0) {
+        if (service.recordedMinutes % 10 == 0) {
             SleepService.saveSession(service);
         }
         service.handler.postDelayed(this, 60000L);

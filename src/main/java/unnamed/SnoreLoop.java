@@ -7,7 +7,9 @@
  */
 package unnamed;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import ng.com.lionedge.olowo_walk.SleepService;
 
@@ -23,9 +25,8 @@ public final class SnoreLoop implements Runnable {
     public void run() {
         AudioRecord record;
         try {
-            // Source 1 is the microphone, 16 is mono and 2 is 16-bit PCM.
-            int size = Math.max(AudioRecord.getMinBufferSize(16000, 16, 2), 6400);
-            record = new AudioRecord(1, 16000, 16, 2, size);
+            int size = Math.max(AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 6400);
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
             record.startRecording();
         } catch (Throwable e) {
             return;
@@ -36,7 +37,7 @@ public final class SnoreLoop implements Runnable {
         boolean loud = false;
         long lastClip = 0L;
         int clips = 0;
-        MovementHistory onsets = new MovementHistory();
+        SnoreOnsetHistory onsets = new SnoreOnsetHistory();
         try {
             while (SleepService.tracking && !Thread.currentThread().isInterrupted()) {
                 int read = record.read(block, 0, block.length);

@@ -21,7 +21,7 @@ public class StepStore {
     }
 
     public static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("olowo_steps", 0);
+        return context.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE);
     }
 
     public static String todayKey() {

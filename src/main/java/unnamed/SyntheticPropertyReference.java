@@ -2,12 +2,12 @@
  * Property reference whose get can never return a value. Synthetic Java properties throw
  * UnsupportedOperationException. If computeReflection yields this same object,
  * ReflectionUnavailableException is thrown; otherwise the call is forwarded to the reflected
- * target's invokeSetter.
+ * target's invokeGetter.
  */
 package unnamed;
 
-public final class SyntheticPropertyReference extends PropertyReferenceBase implements ReflectionSetter, LocationResultCallback {
-   public void invokeSetter() {
+public final class SyntheticPropertyReference extends PropertyReferenceBase implements ReflectionGetter, PropertyGetter {
+   public void invokeGetter() {
       if (this.syntheticJava) {
          throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
       } else {
@@ -15,15 +15,15 @@ public final class SyntheticPropertyReference extends PropertyReferenceBase impl
          if (reflected == this) {
             throw new ReflectionUnavailableException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
          } else {
-            ((SyntheticPropertyReference)((ReflectionSetter)reflected)).invokeSetter();
+            ((ReflectionGetter) reflected).invokeGetter();
          }
       }
    }
 
    @Override
    public Object get(Object receiver) {
-      this.invokeSetter();
-      // Reached only if invokeSetter returns normally; throw null raises a NullPointerException.
+      this.invokeGetter();
+      // Reached only if invokeGetter returns normally; throw null raises a NullPointerException.
       throw null;
    }
 

@@ -12,14 +12,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TaskRunnable implements Runnable {
 
@@ -50,9 +48,8 @@ public final class TaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            int kind = this.kind;
             int index = 0;
-            switch (kind) {
+            switch (this.kind) {
                 case 0:
                     PendingItem item = (PendingItem) this.receiver;
                     ((ItemSink) this.argument).deliver(item);
@@ -66,12 +63,11 @@ public final class TaskRunnable implements Runnable {
                     // Download into a partial file first, then move it into place once complete.
                     HttpURLConnection httpConnection = null;
                     try {
-                        URLConnection connection = new URL(url).openConnection();
-                        httpConnection = (HttpURLConnection) connection;
+                        httpConnection = (HttpURLConnection) new URL(url).openConnection();
                         httpConnection.setInstanceFollowRedirects(true);
                         httpConnection.setConnectTimeout(20000);
                         httpConnection.setReadTimeout(30000);
-                        if (httpConnection.getResponseCode() != 200) {
+                        if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                             throw new IllegalStateException("Server said " + httpConnection.getResponseCode());
                         }
                         long contentLengthLong = httpConnection.getContentLengthLong();
@@ -166,22 +162,22 @@ public final class TaskRunnable implements Runnable {
                     AudioCapture amplitudeSource = (AudioCapture) this.receiver;
                     RecorderLink link = (RecorderLink) this.argument;
                     double amplitude = amplitudeSource.amplitude;
-                    ((VideoRecorder) link.recorder).audioAmplitude = amplitude;
+                    link.recorder.audioAmplitude = amplitude;
                     break;
                 case 5:
                     RecorderLink errorLink = (RecorderLink) this.receiver;
                     Throwable error = (Throwable) this.argument;
                     Logger.logException("Recorder", "Error occurred after audio source started.", error);
                     if (error instanceof AudioSourceException) {
-                        ((IndexedConsumer) errorLink.errorConsumer).accept(error);
+                        errorLink.errorConsumer.accept(error);
                     }
                     break;
                 case 6:
                     CaptureResultListeners resultListeners = (CaptureResultListeners) this.receiver;
                     TotalCaptureResult captureResult = (TotalCaptureResult) this.argument;
                     HashSet completed = new HashSet<>();
-                    HashSet registered = (HashSet) resultListeners.listeners;
-                    for (CaptureResultListener listener : (HashSet<CaptureResultListener>) registered) {
+                    HashSet<CaptureResultListener> registered = resultListeners.listeners;
+                    for (CaptureResultListener listener : registered) {
                         if (listener.onCaptureResult(captureResult)) {
                             completed.add(listener);
                         }
@@ -194,9 +190,9 @@ public final class TaskRunnable implements Runnable {
                     CameraController camera = (CameraController) this.receiver;
                     String useCaseName = (String) this.argument;
                     camera.debugLog("Use case " + useCaseName + " INACTIVE", null);
-                    LinkedHashMap entries = (LinkedHashMap) camera.useCaseRegistry.entries;
+                    LinkedHashMap<String, UseCaseEntry> entries = camera.useCaseRegistry.entries;
                     if (entries.containsKey(useCaseName)) {
-                        UseCaseEntry entry = (UseCaseEntry) entries.get(useCaseName);
+                        UseCaseEntry entry = entries.get(useCaseName);
                         entry.active = false;
                         if (!entry.attached) {
                             entries.remove(useCaseName);
@@ -218,7 +214,7 @@ public final class TaskRunnable implements Runnable {
                     CameraPresenceSource presenceSource = (CameraPresenceSource) this.receiver;
                     Completer refreshCompleter = (Completer) this.argument;
                     try {
-                        String[] cameraIds = ((CameraIdProvider) presenceSource.cameraManager).getCameraIds();
+                        String[] cameraIds = presenceSource.cameraManager.getCameraIds();
                         ArrayList cameraList = new ArrayList<>(cameraIds.length);
                         for (; index < cameraIds.length; index++) {
                             ArrayList ids = ArrayCollections.toArrayList(new String[] {cameraIds[index]});
@@ -303,8 +299,8 @@ public final class TaskRunnable implements Runnable {
                 case 17:
                     TaskRegistry taskRegistry = (TaskRegistry) this.receiver;
                     RegisteredTask task = (RegisteredTask) this.argument;
-                    synchronized ((HashSet) taskRegistry.tasks) {
-                        ((HashSet) taskRegistry.tasks).remove(task);
+                    synchronized (taskRegistry.tasks) {
+                        taskRegistry.tasks.remove(task);
                     }
                     break;
                 case 18:
@@ -324,8 +320,8 @@ public final class TaskRunnable implements Runnable {
                     InputSurfaceRequest surfaceRequest = (InputSurfaceRequest) this.argument;
                     surfaceProcessor.inputSurfaceCount++;
                     GlRenderer glRenderer = surfaceProcessor.renderer;
-                    GlChecks.checkInitialized((AtomicBoolean) glRenderer.initialized, true);
-                    GlChecks.checkGlThread((Thread) glRenderer.glThread);
+                    GlChecks.checkInitialized(glRenderer.initialized, true);
+                    GlChecks.checkGlThread(glRenderer.glThread);
                     SurfaceTexture texture = new SurfaceTexture(glRenderer.textureId);
                     Size size = surfaceRequest.resolution;
                     texture.setDefaultBufferSize(size.getWidth(), size.getHeight());
@@ -345,8 +341,8 @@ public final class TaskRunnable implements Runnable {
                     DualGlRenderer dualRenderer = dualProcessor.renderer;
                     boolean primary = dualRequest.isPrimary;
                     Size dualSize = dualRequest.resolution;
-                    GlChecks.checkInitialized((AtomicBoolean) dualRenderer.initialized, true);
-                    GlChecks.checkGlThread((Thread) dualRenderer.glThread);
+                    GlChecks.checkInitialized(dualRenderer.initialized, true);
+                    GlChecks.checkGlThread(dualRenderer.glThread);
                     SurfaceTexture dualTexture = new SurfaceTexture(primary ? dualRenderer.primaryTextureId : dualRenderer.secondaryTextureId);
                     dualTexture.setDefaultBufferSize(dualSize.getWidth(), dualSize.getHeight());
                     Surface dualSurface = new Surface(dualTexture);
@@ -384,8 +380,7 @@ public final class TaskRunnable implements Runnable {
                 case 28:
                     ObservableSource observableSource = (ObservableSource) this.receiver;
                     DataObserver removedObserver = (DataObserver) this.argument;
-                    Map observers = observableSource.observers;
-                    observers.remove(removedObserver);
+                    observableSource.observers.remove(removedObserver);
                     break;
                 default:
                     ((DataObserver) this.receiver).onNewData((DataValue) this.argument);

@@ -42,7 +42,7 @@ public final class TypefaceResultCallback {
         if (target == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int weight = this.weight;
             if (weight != -1) {
                 typeface = Typeface.create(typeface, weight, (this.style & 2) != 0);

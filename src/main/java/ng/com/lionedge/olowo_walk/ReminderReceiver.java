@@ -126,10 +126,10 @@ public final class ReminderReceiver extends BroadcastReceiver {
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     // Move back to the Monday of the current week
                     Calendar weekStart = Calendar.getInstance();
-                    // Field 7 is DAY_OF_WEEK, with Sunday as 1, and field 6 is DAY_OF_YEAR. The
-                    // expression gives 0 on Monday, 2 on Wednesday and 6 on Sunday. Adding to
-                    // DAY_OF_YEAR rolls across year boundaries.
-                    weekStart.add(6, -((weekStart.get(7) + 5) % 7));
+                    // DAY_OF_WEEK counts Sunday as 1. The expression gives 0 on Monday, 2 on
+                    // Wednesday and 6 on Sunday. Adding to DAY_OF_YEAR rolls across year
+                    // boundaries.
+                    weekStart.add(Calendar.DAY_OF_YEAR, -((weekStart.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 
                     // A clone is used so weekStart stays on Monday for the previous-week loop
                     // below.
@@ -140,17 +140,17 @@ public final class ReminderReceiver extends BroadcastReceiver {
                         // add zero.
                         Integer daySteps = history.get(format.format(day.getTime()));
                         thisWeek += daySteps != null ? daySteps.intValue() : 0;
-                        day.add(6, 1);
+                        day.add(Calendar.DAY_OF_YEAR, 1);
                     }
 
                     Calendar previousDay = (Calendar) weekStart.clone();
                     // Seven days before this Monday is the previous week's Monday.
-                    previousDay.add(6, -7);
+                    previousDay.add(Calendar.DAY_OF_YEAR, -7);
                     int lastWeek = 0;
                     for (int i = 0; i < 7; i++) {
                         Integer daySteps = history.get(format.format(previousDay.getTime()));
                         lastWeek += daySteps != null ? daySteps.intValue() : 0;
-                        previousDay.add(6, 1);
+                        previousDay.add(Calendar.DAY_OF_YEAR, 1);
                     }
 
                     // When both weeks are empty there is nothing to compare, so no summary is
@@ -195,7 +195,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
                     // Field 11 is HOUR_OF_DAY, from 0 to 23. Both ends of the window are
                     // inclusive, so with the defaults 9 and 21 a broadcast at 21:45 still prompts
                     // and one at 22:00 does not.
-                    int hour = Calendar.getInstance().get(11);
+                    int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     if (hour >= Prefs.prefs(context).getInt("water_from", 9)
                             && hour <= Prefs.prefs(context).getInt("water_until", 21)) {
                         int waterGoal = Prefs.prefs(context).getInt("water_goal", 2500);

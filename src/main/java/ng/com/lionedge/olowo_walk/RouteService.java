@@ -137,7 +137,7 @@ public final class RouteService extends Service implements LocationListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // A start while already recording is ignored. Every path returns 2, START_NOT_STICKY, so
+        // A start while already recording is ignored. Every path returns START_NOT_STICKY, so
         // the system does not restart the service after killing it.
         if (!recording) {
             long start;
@@ -152,12 +152,11 @@ public final class RouteService extends Service implements LocationListener {
             // stops at once.
             if (start == 0L) {
                 this.stopSelf();
-                return 2;
+                return START_NOT_STICKY;
             }
 
-            // Importance 2 is low. The channel must exist before startForeground posts a
-            // notification on it.
-            NotificationChannel channel = new NotificationChannel("walk_route", "Walk route", 2);
+            // The channel must exist before startForeground posts a notification on it.
+            NotificationChannel channel = new NotificationChannel("walk_route", "Walk route", NotificationManager.IMPORTANCE_LOW);
             channel.setDescription("Shown while your walk route is recorded");
             channel.setShowBadge(false);
             ((NotificationManager) this.getSystemService("notification")).createNotificationChannel(channel);
@@ -165,14 +164,14 @@ public final class RouteService extends Service implements LocationListener {
             try {
                 // API 29 and later go through ServiceCompat. Older versions call startForeground
                 // directly with ID 4104.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    ServiceCompat.startForegroundCompat((Service) this, this.buildNotification());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    ServiceCompat.startForegroundCompat(this, this.buildNotification());
                 } else {
                     this.startForeground(4104, this.buildNotification());
                 }
             } catch (Exception e) {
                 this.stopSelf();
-                return 2;
+                return START_NOT_STICKY;
             }
 
             // Set only after going foreground succeeds. routeJson is reset so a previous walk's
@@ -187,14 +186,14 @@ public final class RouteService extends Service implements LocationListener {
                 gpsEnabled = manager.isProviderEnabled("gps");
             } catch (SecurityException e) {
                 this.stopSelf();
-                return 2;
+                return START_NOT_STICKY;
             }
 
             LocationManager current = this.locationManager;
             try {
                 if (gpsEnabled) {
                     if (current == null) {
-                        return 2;
+                        return START_NOT_STICKY;
                     }
                     // GPS is polled every 3 s or 5 m. The network fallback is coarser, at 5 s or
                     // 10 m. Both deliver on the main looper, so callbacks run on the same thread
@@ -203,13 +202,13 @@ public final class RouteService extends Service implements LocationListener {
                 } else if (current != null) {
                     current.requestLocationUpdates("network", 5000L, 10.0F, this, Looper.getMainLooper());
                 }
-                return 2;
+                return START_NOT_STICKY;
             } catch (SecurityException e) {
                 this.stopSelf();
             }
         }
 
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -45,11 +47,11 @@ import unnamed.Encodings;
 import unnamed.FileUtil;
 import unnamed.Lists;
 import unnamed.MinuteTicker;
-import unnamed.MovementHistory;
 import unnamed.Prefs;
 import unnamed.ServiceCompat;
 import unnamed.SleepUtil;
 import unnamed.SnoreLoop;
+import unnamed.SnoreOnsetHistory;
 
 /**
  * The sleep tracker: accelerometer motion plus an optional microphone snore detector.
@@ -110,7 +112,7 @@ public final class SleepService extends Service implements SensorEventListener {
             this.snoreCounts.add(0);
         }
 
-        this.intervalCount++;
+        this.recordedMinutes++;
     }
 
     public final void saveClip(short[] samples, int offset, long at) {
@@ -213,9 +215,9 @@ public final class SleepService extends Service implements SensorEventListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // A start while already tracking is ignored. Every path returns 2, START_NOT_STICKY.
+        // A start while already tracking is ignored. Every path returns START_NOT_STICKY.
         if (tracking) {
-            return 2;
+            return START_NOT_STICKY;
         } else {
             boolean snoreRequested;
             if (intent != null) {
@@ -225,29 +227,29 @@ public final class SleepService extends Service implements SensorEventListener {
             }
 
             // The microphone is used only when snore tracking was asked for and RECORD_AUDIO is
-            // granted; 0 is PERMISSION_GRANTED.
-            this.micEnabled = snoreRequested && this.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
+            // granted.
+            this.micEnabled = snoreRequested && this.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
 
-            // Importance 2 is low. The channel must exist before going foreground.
-            NotificationChannel channel = new NotificationChannel("sleep", "Sleep tracking", 2);
+            // The channel must exist before going foreground.
+            NotificationChannel channel = new NotificationChannel("sleep", "Sleep tracking", NotificationManager.IMPORTANCE_LOW);
             channel.setDescription("Shown while Olowo Moves tracks your sleep");
             channel.setShowBadge(false);
             ((NotificationManager) this.getSystemService("notification")).createNotificationChannel(channel);
 
             try {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 34) {
+                if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // Health type, plus microphone when recording snores
-                    int types = this.micEnabled ? 384 : 256;
-                    ServiceCompat.startForegroundWithTypes((Service) this, this.buildNotification(), types);
-                } else if (sdk >= 30 && this.micEnabled) {
-                    ServiceCompat.startForegroundMicrophone((Service) this, this.buildNotification());
+                    int types = this.micEnabled ? ServiceInfo.FOREGROUND_SERVICE_TYPE_HEALTH | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE : ServiceInfo.FOREGROUND_SERVICE_TYPE_HEALTH;
+                    ServiceCompat.startForegroundWithTypes(this, this.buildNotification(), types);
+                } else if (sdk >= Build.VERSION_CODES.R && this.micEnabled) {
+                    ServiceCompat.startForegroundMicrophone(this, this.buildNotification());
                 } else {
                     this.startForeground(4103, this.buildNotification());
                 }
             } catch (Exception e) {
                 this.stopSelf();
-                return 2;
+                return START_NOT_STICKY;
             }
 
             // The state is set only after going foreground succeeds. Otherwise the service has
@@ -257,21 +259,20 @@ public final class SleepService extends Service implements SensorEventListener {
             // minute index.
             startTime = System.currentTimeMillis();
             snoreTracking = this.micEnabled;
-            PowerManager.WakeLock lock = ((PowerManager) this.getSystemService("power")).newWakeLock(1, "olowomoves:sleep");
+            PowerManager.WakeLock lock = ((PowerManager) this.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "olowomoves:sleep");
             // 50,400,000 ms is 14 hours. The timeout frees the CPU lock even if onDestroy never
             // runs.
             lock.acquire(50400000L);
             this.wakeLock = lock;
             SensorManager manager = (SensorManager) this.getSystemService("sensor");
             this.sensorManager = manager;
-            // Type 1 is the accelerometer. Without one, movement stays zero but the session and
-            // snore tracking still run.
-            Sensor accelerometer = manager.getDefaultSensor(1);
+            // Without an accelerometer, movement stays zero but the session and snore tracking
+            // still run.
+            Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (accelerometer != null) {
                 manager = this.sensorManager;
                 if (manager != null) {
-                    // Delay 3 is SENSOR_DELAY_NORMAL.
-                    manager.registerListener(this, accelerometer, 3);
+                    manager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             }
 
@@ -285,7 +286,7 @@ public final class SleepService extends Service implements SensorEventListener {
             this.handler.postDelayed(this.minuteTicker, 60000L);
             // Saving right away puts a session file on disk from the start.
             saveSession(this);
-            return 2;
+            return START_NOT_STICKY;
         }
     }
 
@@ -302,7 +303,7 @@ public final class SleepService extends Service implements SensorEventListener {
     public SensorManager sensorManager;
     public PowerManager.WakeLock wakeLock;
     public volatile Thread snoreThread;
-    public int intervalCount;
+    public int recordedMinutes;
     public final MinuteTicker minuteTicker = new MinuteTicker(13, this);
     public static volatile boolean tracking;
     public static volatile long startTime;
@@ -329,7 +330,7 @@ public final class SleepService extends Service implements SensorEventListener {
         }
     }
 
-    public static boolean isSteadyIntervals(MovementHistory history) {
+    public static boolean isSteadyIntervals(SnoreOnsetHistory history) {
         // Fewer than three entries always give false.
         if (history.count >= 3) {
             List list = Lists.toList(history);
@@ -376,9 +377,9 @@ public final class SleepService extends Service implements SensorEventListener {
         byte[] bytes = "RIFF".getBytes(charset);
         // The RIFF size is the file length minus 8, that is the data plus the remaining 36 header
         // bytes. One second of audio, 32,000 bytes, gives 32,036.
-        ByteBuffer riff = buffer.put(bytes).putInt(dataLength + 36);
+        buffer.put(bytes).putInt(dataLength + 36);
         bytes = "WAVE".getBytes(charset);
-        riff.put(bytes);
+        buffer.put(bytes);
         bytes = "fmt ".getBytes(charset);
         // 16 is the fmt chunk size, followed by format 1 (PCM) and 1 channel.
         buffer.put(bytes).putInt(16).putShort((short) 1).putShort((short) 1);

@@ -271,10 +271,9 @@ public final class StepService extends Service implements SensorEventListener {
         // Steps-goal notification: once per day, the moment the day's total
         // first reaches the goal.
         if (total >= WalkPrefs.goalSteps(this)) {
-            WalkPrefs goalLock = WalkPrefs.LOCK;
             // Holding the lock makes the check and the write of goal_notified_day one step, so two
             // readings cannot both post the goal notification.
-            synchronized (goalLock) {
+            synchronized (WalkPrefs.LOCK) {
                 SharedPreferences sp = WalkPrefs.getPrefs(this);
                 String todayKey = WalkPrefs.todayKey();
                 if (!Objects.equals(
@@ -293,35 +292,33 @@ public final class StepService extends Service implements SensorEventListener {
 
         // Personal-best notification: once per day, when today's total beats
         // a previous best day of at least 1,000 steps.
-        SharedPreferences bpSp = WalkPrefs.getPrefs(this);
-        String bpDay = WalkPrefs.todayKey();
+        SharedPreferences prefs = WalkPrefs.getPrefs(this);
+        String today = WalkPrefs.todayKey();
         // -1 means the cached best is missing or belongs to another day, which forces a rescan of
         // the d_ keys.
-        int cachedPrev = Objects.equals(bpSp.getString("best_prev_day", null), bpDay)
-                ? bpSp.getInt("best_prev", 0) : -1;
-        if (cachedPrev < 0) {
+        int prevBest = Objects.equals(prefs.getString("best_prev_day", null), today)
+                ? prefs.getInt("best_prev", 0) : -1;
+        if (prevBest < 0) {
             // Recompute the best day other than today once per day and cache it.
-            int m = 0;
+            int bestSteps = 0;
             // Only Integer values under d_ keys count, and today's key is skipped; because the
             // result is cached for the whole day, today's growing count never raises prevBest.
-            for (Map.Entry<String, ?> e : bpSp.getAll().entrySet()) {
+            for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
                 String k = e.getKey();
                 if (!k.startsWith("d_")) continue;
                 if (!(e.getValue() instanceof Integer)) continue;
                 String keyDay = k.substring(2);
-                if (keyDay.equals(bpDay)) continue;
-                int s = (Integer) e.getValue();
-                if (s > m) m = s;
+                if (keyDay.equals(today)) continue;
+                int daySteps = (Integer) e.getValue();
+                if (daySteps > bestSteps) bestSteps = daySteps;
             }
-            bpSp.edit().putString("best_prev_day", bpDay).putInt("best_prev", m).apply();
-            cachedPrev = m;
+            prefs.edit().putString("best_prev_day", today).putInt("best_prev", bestSteps).apply();
+            prevBest = bestSteps;
         }
-        int prevBest = cachedPrev;
         // Requires a previous best of at least 1,000; with prevBest 8,000, a total of 8,001 posts
         // the notification once, and pb_notified_day blocks repeats that day.
         if (prevBest >= 1000 && total > prevBest) {
-            WalkPrefs pbLock = WalkPrefs.LOCK;
-            synchronized (pbLock) {
+            synchronized (WalkPrefs.LOCK) {
                 SharedPreferences sp = WalkPrefs.getPrefs(this);
                 String todayKey = WalkPrefs.todayKey();
                 if (!Objects.equals(

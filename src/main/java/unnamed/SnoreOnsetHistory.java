@@ -8,7 +8,7 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
-public final class MovementHistory implements Iterable<Long> {
+public final class SnoreOnsetHistory implements Iterable<Long> {
     private final ArrayDeque<Long> times = new ArrayDeque<>();
     public int count;
 
