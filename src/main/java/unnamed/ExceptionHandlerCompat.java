@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier;
 
 public final class ExceptionHandlerCompat extends ExceptionHandlerBase implements ExceptionHandler {
    // HACK: Sentinel for the lookup not having run yet.
-   private volatile Object preHandler = this;
+   private volatile Object preHandlerGetter = this;
 
    public ExceptionHandlerCompat() {
       super(WalkPrefs.DEFAULT_HANDLER);
@@ -26,7 +26,7 @@ public final class ExceptionHandlerCompat extends ExceptionHandlerBase implement
     */
    public void handleException(Throwable error) throws IllegalAccessException, InvocationTargetException {
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-         Object maybePreHandler = this.preHandler;
+         Object maybePreHandler = this.preHandlerGetter;
          Method preHandlerMethod = null;
 
          if (maybePreHandler != this) {
@@ -48,7 +48,7 @@ public final class ExceptionHandlerCompat extends ExceptionHandlerBase implement
 
             // Null is cached too, and since null differs from this, a failed lookup is not
             // retried.
-            this.preHandler = preHandlerMethod;
+            this.preHandlerGetter = preHandlerMethod;
          }
 
          // HACK: Invoke the hidden getter and use its return value if its type is valid.
@@ -61,8 +61,7 @@ public final class ExceptionHandlerCompat extends ExceptionHandlerBase implement
             }
 
             if (preHandler != null) {
-               Thread me = Thread.currentThread();
-               preHandler.uncaughtException(me, error);
+               preHandler.uncaughtException(Thread.currentThread(), error);
             }
          }
       }

@@ -38,7 +38,7 @@ public final class ReflectiveFieldWriter {
     public final void writeField(JsonOutput writer, Object source) throws IOException, IllegalAccessException {
         if (this.serialized) {
             Method method = this.accessor;
-            Object value = method;
+            Object value;
             if (method != null) {
                 try {
                     value = method.invoke(source, null);
@@ -55,8 +55,7 @@ public final class ReflectiveFieldWriter {
             writer.name(this.jsonName);
             ValueAdapter valueAdapter = this.adapter;
             if (!this.hasCustomAdapter) {
-                Type type = this.typeToken.type;
-                valueAdapter = new RuntimeTypeAdapter(this.context, valueAdapter, type);
+                valueAdapter = new RuntimeTypeAdapter(this.context, valueAdapter, this.typeToken.type);
             }
             valueAdapter.write(writer, value);
         }

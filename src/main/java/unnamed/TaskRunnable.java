@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -48,8 +49,9 @@ public final class TaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
+            int kind = this.kind;
             int index = 0;
-            switch (this.kind) {
+            switch (kind) {
                 case 0:
                     PendingItem item = (PendingItem) this.receiver;
                     ((ItemSink) this.argument).deliver(item);
@@ -63,7 +65,8 @@ public final class TaskRunnable implements Runnable {
                     // Download into a partial file first, then move it into place once complete.
                     HttpURLConnection httpConnection = null;
                     try {
-                        httpConnection = (HttpURLConnection) new URL(url).openConnection();
+                        URLConnection connection = new URL(url).openConnection();
+                        httpConnection = (HttpURLConnection) connection;
                         httpConnection.setInstanceFollowRedirects(true);
                         httpConnection.setConnectTimeout(20000);
                         httpConnection.setReadTimeout(30000);

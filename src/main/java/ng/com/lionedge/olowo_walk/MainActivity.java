@@ -519,7 +519,8 @@ public final class MainActivity extends FlutterFragmentActivity {
                         } else if (key.equals("previous")) {
                             keyCode = KeyEvent.KEYCODE_MEDIA_PREVIOUS;
                         }
-                        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                        Object systemService = activity.getSystemService(Context.AUDIO_SERVICE);
+                        AudioManager audioManager = (AudioManager) systemService;
                         // Both key events share one uptime timestamp and differ only in their
                         // action, ACTION_DOWN then ACTION_UP.
                         long uptimeMillis = SystemClock.uptimeMillis();

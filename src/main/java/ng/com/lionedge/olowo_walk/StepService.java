@@ -271,9 +271,10 @@ public final class StepService extends Service implements SensorEventListener {
         // Steps-goal notification: once per day, the moment the day's total
         // first reaches the goal.
         if (total >= WalkPrefs.goalSteps(this)) {
+            WalkPrefs goalLock = WalkPrefs.LOCK;
             // Holding the lock makes the check and the write of goal_notified_day one step, so two
             // readings cannot both post the goal notification.
-            synchronized (WalkPrefs.LOCK) {
+            synchronized (goalLock) {
                 SharedPreferences sp = WalkPrefs.getPrefs(this);
                 String todayKey = WalkPrefs.todayKey();
                 if (!Objects.equals(
@@ -292,33 +293,35 @@ public final class StepService extends Service implements SensorEventListener {
 
         // Personal-best notification: once per day, when today's total beats
         // a previous best day of at least 1,000 steps.
-        SharedPreferences prefs = WalkPrefs.getPrefs(this);
-        String today = WalkPrefs.todayKey();
+        SharedPreferences bpSp = WalkPrefs.getPrefs(this);
+        String bpDay = WalkPrefs.todayKey();
         // -1 means the cached best is missing or belongs to another day, which forces a rescan of
         // the d_ keys.
-        int prevBest = Objects.equals(prefs.getString("best_prev_day", null), today)
-                ? prefs.getInt("best_prev", 0) : -1;
-        if (prevBest < 0) {
+        int cachedPrev = Objects.equals(bpSp.getString("best_prev_day", null), bpDay)
+                ? bpSp.getInt("best_prev", 0) : -1;
+        if (cachedPrev < 0) {
             // Recompute the best day other than today once per day and cache it.
             int bestSteps = 0;
             // Only Integer values under d_ keys count, and today's key is skipped; because the
             // result is cached for the whole day, today's growing count never raises prevBest.
-            for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            for (Map.Entry<String, ?> e : bpSp.getAll().entrySet()) {
                 String k = e.getKey();
                 if (!k.startsWith("d_")) continue;
                 if (!(e.getValue() instanceof Integer)) continue;
                 String keyDay = k.substring(2);
-                if (keyDay.equals(today)) continue;
+                if (keyDay.equals(bpDay)) continue;
                 int daySteps = (Integer) e.getValue();
                 if (daySteps > bestSteps) bestSteps = daySteps;
             }
-            prefs.edit().putString("best_prev_day", today).putInt("best_prev", bestSteps).apply();
-            prevBest = bestSteps;
+            bpSp.edit().putString("best_prev_day", bpDay).putInt("best_prev", bestSteps).apply();
+            cachedPrev = bestSteps;
         }
+        int prevBest = cachedPrev;
         // Requires a previous best of at least 1,000; with prevBest 8,000, a total of 8,001 posts
         // the notification once, and pb_notified_day blocks repeats that day.
         if (prevBest >= 1000 && total > prevBest) {
-            synchronized (WalkPrefs.LOCK) {
+            WalkPrefs pbLock = WalkPrefs.LOCK;
+            synchronized (pbLock) {
                 SharedPreferences sp = WalkPrefs.getPrefs(this);
                 String todayKey = WalkPrefs.todayKey();
                 if (!Objects.equals(
