@@ -586,14 +586,14 @@ abstract class AppHelpers : HelperBase
             // The channels are recreated before every post, so channelId refers to an existing
             // channel even on a first run.
             createNotificationChannels(context)
-            val intent = Intent(context, MainActivity::class.java).addFlags(536870912)
+            val intent = Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             if (open != null) {
                 intent.putExtra("open", open)
             }
             // The notification id is also the request code, so each notification id gets its own
             // PendingIntent. Extras are not part of PendingIntent identity, so notifications that
             // share an id share one.
-            val pendingIntent = PendingIntent.getActivity(context, id, intent, 201326592)
+            val pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notification = Notification.Builder(context, channelId)
                 .setSmallIcon(2131165306)
                 .setContentTitle(title)
@@ -730,10 +730,10 @@ abstract class AppHelpers : HelperBase
             // The bar's maximum is the goal and its progress is capped at the goal, so days past
             // the goal show a full bar rather than an overflowing value.
             views.setProgressBar(2131230952, goal, Math.min(steps, goal), false)
-            val intent = Intent(context, MainActivity::class.java).addFlags(536870912)
+            val intent = Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // The fixed request code 4300 means every widget click shares one PendingIntent for
             // MainActivity.
-            views.setOnClickPendingIntent(2131230953, PendingIntent.getActivity(context, 4300, intent, 201326592))
+            views.setOnClickPendingIntent(2131230953, PendingIntent.getActivity(context, 4300, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             return views
         }
 

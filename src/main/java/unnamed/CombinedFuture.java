@@ -13,18 +13,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class CombinedFuture extends PendingFuture {
     public CombinedFuture(ArrayList<?> inputs, boolean allMustSucceed, Executor executor) {
         Object[] values = new Object[inputs.size()];
-        AtomicInteger left = new AtomicInteger(values.length);
+        AtomicInteger remaining = new AtomicInteger(values.length);
         if (values.length == 0) set(new ArrayList<>());
         for (int i = 0; i < values.length; i++) {
-            ObservableFuture f = (ObservableFuture) inputs.get(i);
+            ObservableFuture input = (ObservableFuture) inputs.get(i);
             int at = i;
-            f.addListener(() -> {
+            input.addListener(() -> {
                 try {
-                    values[at] = AppHelpers.getDone(f);
+                    values[at] = AppHelpers.getDone(input);
                 } catch (ExecutionException | RuntimeException e) {
                     if (allMustSucceed) failWith(e instanceof ExecutionException ? e.getCause() : e);
                 }
-                if (left.decrementAndGet() == 0) set(new ArrayList<>(Arrays.asList(values)));
+                if (remaining.decrementAndGet() == 0) set(new ArrayList<>(Arrays.asList(values)));
             }, executor);
         }
     }

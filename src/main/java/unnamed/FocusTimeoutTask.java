@@ -17,20 +17,19 @@ public final class FocusTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        FocusMeteringHandler h = handler;
-        if (actionId != h.actionId) return;
-        h.cameraControl.removeResultListener(h.sessionListenerForAction);
+        if (actionId != handler.actionId) return;
+        handler.cameraControl.removeResultListener(handler.sessionListenerForAction);
         if (type == 0) {
-            h.completeAction(false);
+            handler.completeAction(false);
             return;
         }
-        if (h.runningActionCompleter != null) {
-            h.runningActionCompleter.setException(new CameraOperationCancelled("Cancelled by cancelFocusAndMetering()"));
-            h.runningActionCompleter = null;
+        if (handler.runningActionCompleter != null) {
+            handler.runningActionCompleter.setException(new CameraOperationCancelled("Cancelled by cancelFocusAndMetering()"));
+            handler.runningActionCompleter = null;
         }
-        h.afRects = h.aeRects = h.awbRects = FocusMeteringHandler.EMPTY_RECTANGLES;
-        h.afAutoMode = false;
-        h.cameraControl.updateSessionConfig();
-        h.triggerAf(false);
+        handler.afRects = handler.aeRects = handler.awbRects = FocusMeteringHandler.EMPTY_RECTANGLES;
+        handler.afAutoMode = false;
+        handler.cameraControl.updateSessionConfig();
+        handler.triggerAf(false);
     }
 }

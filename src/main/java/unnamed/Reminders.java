@@ -95,8 +95,8 @@ public final class Reminders {
 
     private static void place(Context context, boolean on, int code, Intent intent, long at) {
         AlarmManager alarms = context.getSystemService(AlarmManager.class);
-        // 201326592 is UPDATE_CURRENT and IMMUTABLE, so the newest extras replace the old ones.
-        PendingIntent pending = PendingIntent.getBroadcast(context, code, intent.setClass(context, ReminderReceiver.class), 201326592);
+        // FLAG_UPDATE_CURRENT lets the newest extras replace the old ones.
+        PendingIntent pending = PendingIntent.getBroadcast(context, code, intent.setClass(context, ReminderReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (!on) {
             alarms.cancel(pending);
         } else if (Build.VERSION.SDK_INT < 31 || alarms.canScheduleExactAlarms()) {

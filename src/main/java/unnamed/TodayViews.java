@@ -47,8 +47,8 @@ public final class TodayViews {
         views.setTextViewText(R.id.today_steps, nf.format(StepStore.todaySteps(context)) + " / "
                 + nf.format(StepStore.dailyGoal(context)) + " " + StepStore.localize(context, "steps", "steps"));
         views.setTextViewText(R.id.today_details, String.join(" \u00b7 ", details));
-        Intent open = new Intent(context, MainActivity.class).addFlags(536870912);
-        views.setOnClickPendingIntent(R.id.today_root, PendingIntent.getActivity(context, 4301, open, 201326592));
+        Intent open = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        views.setOnClickPendingIntent(R.id.today_root, PendingIntent.getActivity(context, 4301, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return views;
     }
 }

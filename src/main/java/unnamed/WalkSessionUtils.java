@@ -98,11 +98,11 @@ public final class WalkSessionUtils {
             text = StepStore.localize(context, "Walk: ", "Waka: ") + nf.format(s.get("steps")) + " steps \u00b7 "
                     + String.format(Locale.US, "%.2f km", (Double) s.get("distance") / 1000) + "\n" + text;
         }
-        Intent open = new Intent(context, MainActivity.class).addFlags(536870912);
+        Intent open = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return new Notification.Builder(context, "step_counter").setSmallIcon(2131165306)
                 .setContentTitle(StepStore.localize(context, nf.format(steps) + " steps today", nf.format(steps) + " steps today"))
                 .setContentText(text).setStyle(new Notification.BigTextStyle().bigText(text))
                 .setOngoing(true).setOnlyAlertOnce(true).setShowWhen(false)
-                .setContentIntent(PendingIntent.getActivity(context, 4100, open, 201326592)).build();
+                .setContentIntent(PendingIntent.getActivity(context, 4100, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
     }
 }

@@ -29,6 +29,6 @@ public final class WorkScheduler {
     }
 
     private static PendingIntent intent(Context context) {
-        return PendingIntent.getForegroundService(context, 4101, new Intent(context, StepService.class), 201326592);
+        return PendingIntent.getForegroundService(context, 4101, new Intent(context, StepService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

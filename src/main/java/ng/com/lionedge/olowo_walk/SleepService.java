@@ -68,8 +68,8 @@ public final class SleepService extends Service implements SensorEventListener {
     public final Notification buildNotification() {
         // Tapping the notification opens MainActivity with "open" set to "sleep". Request code
         // 4103 equals the notification ID used for startForeground.
-        Intent intent = new Intent(this, MainActivity.class).addFlags(536870912).putExtra("open", "sleep");
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 4103, intent, 201326592);
+        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("open", "sleep");
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 4103, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String text;
         if (this.micEnabled) {
             text = Prefs.localize(this, "Tracking sleep and snoring \u00b7 tap to stop in the morning", "E dey track your sleep and snoring \u00b7 tap stop am for morning");
