@@ -407,7 +407,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                     break;
                 case -1808499524:
                     if (method.equals("shareImage")) {
-                        byte[] bytes = (byte[]) call.argument("bytes");
+                        byte[] bytes = call.argument("bytes");
                         if (bytes == null) {
                             // Missing bytes are answered with NO_IMAGE. Save or share failures
                             // throw IOException and are reported as STEP_ERROR by the outer catch.
