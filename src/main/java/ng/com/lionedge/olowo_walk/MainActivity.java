@@ -719,7 +719,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                         String json = call.argument("json");
                         // The schedules JSON is stored as given, with "[]" when absent, and
                         // Reminders.scheduleAll then runs with the new value.
-                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putString("schedules", json == null ? "[]" : json).apply();
+                        StepStore.prefs(activity).edit().putString("schedules", json == null ? "[]" : json).apply();
                         Reminders.scheduleAll(activity);
                         result.success(null);
                         return;
@@ -731,15 +731,15 @@ public final class MainActivity extends FlutterFragmentActivity {
                         // call can change one setting without resetting the others.
                         Boolean dataSaver = call.argument("dataSaver");
                         if (dataSaver != null) {
-                            activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putBoolean("data_saver", dataSaver).apply();
+                            StepStore.prefs(activity).edit().putBoolean("data_saver", dataSaver).apply();
                         }
                         Boolean weekly = call.argument("weekly");
                         if (weekly != null) {
-                            activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putBoolean("weekly_on", weekly).apply();
+                            StepStore.prefs(activity).edit().putBoolean("weekly_on", weekly).apply();
                         }
                         String lang = call.argument("lang");
                         if (lang != null) {
-                            SharedPreferences.Editor langEditor = activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor langEditor = StepStore.prefs(activity).edit();
                             langEditor.putString("lang", lang);
                             langEditor.apply();
                             // Only a language change rebuilds the step notification.
@@ -755,7 +755,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                 case 1404470621:
                     if (method.equals("setStats")) {
                         Integer streak = call.argument("streak");
-                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putInt("streak", streak != null ? streak.intValue() : 0).apply();
+                        StepStore.prefs(activity).edit().putInt("streak", streak != null ? streak.intValue() : 0).apply();
                         result.success(null);
                         return;
                     }
@@ -819,7 +819,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                     break;
                 case 1601252086:
                     if (method.equals("watchLiveState")) {
-                        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE);
+                        SharedPreferences prefs = StepStore.prefs(activity);
                         result.success(MapsKt.mapOf(TuplesKt.to("on", StepStore.isWatchLive(activity)), TuplesKt.to("steps", StepStore.getWatchSteps(activity)), TuplesKt.to("at", prefs.getLong("watch_at", 0L))));
                         return;
                     }
@@ -862,7 +862,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                         if (inactivity != null) {
                             inactivityOn = inactivity.booleanValue();
                         }
-                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putBoolean("smart_reminders", smartOn).putBoolean("inactivity_reminders", inactivityOn).apply();
+                        StepStore.prefs(activity).edit().putBoolean("smart_reminders", smartOn).putBoolean("inactivity_reminders", inactivityOn).apply();
                         Reminders.scheduleAll(activity);
                         result.success(null);
                         return;
@@ -915,7 +915,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                     if (method.equals("setAuth")) {
                         String token = call.argument("token");
                         String apiUrl = call.argument("apiUrl");
-                        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = StepStore.prefs(activity).edit();
                         // A null token signs out: the token is removed and last_notif_id is reset
                         // to 0. apiUrl is written only when given, so an earlier URL stays.
                         if (token == null) {
@@ -930,9 +930,9 @@ public final class MainActivity extends FlutterFragmentActivity {
                         Context applicationContext = activity.getApplicationContext();
                         // Reading the values back works straight after apply, because apply
                         // updates the in-memory preferences at once.
-                        String storedToken = applicationContext.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).getString("token", null);
+                        String storedToken = StepStore.prefs(applicationContext).getString("token", null);
                         if (storedToken != null) {
-                            String storedApiUrl = applicationContext.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).getString("api_url", null);
+                            String storedApiUrl = StepStore.prefs(applicationContext).getString("api_url", null);
                             // The CallbackTask thread starts only when both a token and an API URL
                             // are stored and AppHelpers.isInitialized is false. Setting the flag
                             // first stops later setAuth calls from starting it again.
@@ -950,7 +950,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                         Integer goal = call.argument("goal");
                         // The goal defaults to 8000 and is stored under "goal"; the notification
                         // and the step widgets are then refreshed to show it.
-                        activity.getApplicationContext().getSharedPreferences("olowo_steps", Context.MODE_PRIVATE).edit().putInt("goal", goal != null ? goal.intValue() : 8000).apply();
+                        StepStore.prefs(activity).edit().putInt("goal", goal != null ? goal.intValue() : 8000).apply();
                         WalkSessionUtils.updateStepNotification(activity);
                         AppHelpers.updateStepsWidgets(activity);
                         result.success(null);
